@@ -1,0 +1,8 @@
+package aero.aeron;
+
+/**
+ * Called once deletion of all stored user data has finished.
+ */
+public interface DeleteListener {
+    void onDeleteEnd();
+}
