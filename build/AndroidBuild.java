@@ -1,8 +1,9 @@
 // Build step for the Android apps of this repository (run by maven-antrun's <java sourcefile>):
 // unpacks the AARs that maven-dependency-plugin copied, rewrites their resources into the form
 // Debian's aapt (v1) reads, runs aapt to make R.java and the resource package, and writes the
-// properties through which Robolectric finds that package.
-// Arguments: <basedir> <manifest> <app res dir> <target dir>
+// properties through which Robolectric finds that package. The libraries' manifest entries are
+// merged into target/AndroidManifest.xml, as Android's build does.
+// Arguments: <basedir> <manifest> <app res dir> <target dir> <application id>
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -54,6 +55,7 @@ public class AndroidBuild {
             }
         }
         for (String r : resDirs) rewrite(Paths.get(r), macros);
+        manifest = mergeManifests(manifest, aarRes, aars, args[4], target.resolve("AndroidManifest.xml"));
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", manifest.toString(), "-S", appRes.toString()));
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
@@ -70,6 +72,28 @@ public class AndroidBuild {
         Files.createDirectories(props.getParent());
         Files.writeString(props, "android_resource_apk=" + target.resolve("resources.ap_") + "\n"
                 + "android_merged_manifest=" + manifest + "\n");
+    }
+
+    static Path mergeManifests(Path app, Path aarRes, List<Path> aars, String appId, Path out) throws IOException {
+        String m = Files.readString(app);
+        StringBuilder perms = new StringBuilder(), entries = new StringBuilder();
+        for (Path aar : aars) {
+            Path f = aarRes.resolve(aar.getFileName().toString().replaceAll("\\.aar$", "")).resolve("AndroidManifest.xml");
+            if (!Files.exists(f)) continue;
+            String x = Files.readString(f).replace("${applicationId}", appId);
+            Matcher pk = Pattern.compile("package=\"([^\"]+)\"").matcher(x);
+            String pkg = pk.find() ? pk.group(1) : "";
+            x = x.replaceAll("android:name=\"\\.", "android:name=\"" + pkg + ".");
+            Matcher p = Pattern.compile("<uses-permission\\b[^>]*?/>").matcher(x);
+            while (p.find()) if (!m.contains(p.group()) && perms.indexOf(p.group()) < 0) perms.append(p.group()).append('\n');
+            Matcher a = Pattern.compile("(?s)<application\\b[^>]*?(?<!/)>(.*)</application>").matcher(x);
+            if (a.find()) entries.append(a.group(1)).append('\n');
+        }
+        if (!m.contains("xmlns:tools")) m = m.replaceFirst("<manifest", "<manifest xmlns:tools=\"http://schemas.android.com/tools\"");
+        m = m.replaceFirst("<application", Matcher.quoteReplacement(perms.toString()) + "<application")
+             .replace("</application>", entries + "</application>");
+        Files.writeString(out, m);
+        return out;
     }
 
     static void unjar(InputStream in, Path dest) throws IOException {
