@@ -1,15 +1,11 @@
 /*
  * Stand-in for the app's REST backend, which can't be had here: a small HTTP server on loopback that
- * answers every endpoint of api/API.java and utils/DocDownloader.java from data kept in memory
- * (users and their tokens, profile, flights, aircraft, passengers, licences, flight-plan templates),
- * with the reference data of Catalogue and the totals and documents of Logbook.
- *
- * In a test or run: BackendServer s = BackendServer.start(0); point the app's base URL at
- * s.baseUrl() ("http://127.0.0.1:<port>/"); s.stop() at the end.
- * Alone: java aero.aeron.stubs.backend.BackendServer [port] (or -Dbackend.port=..., default 8080).
- *
- * API answers are HTTP 200 with {"result":bool,"error":{"msg":...},"data":...}, documents raw PDF/XLS
- * bytes. A missing or unknown token gives "Your session is expired or invalid".
+ * answers every endpoint of api/API.java and utils/DocDownloader.java from data kept in memory (users,
+ * tokens, profile, flights, aircraft, passengers, licences, flight-plan templates), with the reference
+ * data of Catalogue and the totals and documents of Logbook.
+ * Use: s = BackendServer.start(0) (0 = any free port), base URL s.baseUrl() = "http://127.0.0.1:PORT/",
+ * s.stop(). Alone: java aero.aeron.stubs.backend.BackendServer [port] (or -Dbackend.port=, default 8080).
+ * API answers: HTTP 200, {"result":bool,"error":{"msg":...},"data":...}; documents: raw PDF/XLS bytes.
  */
 package aero.aeron.stubs.backend;
 
@@ -632,6 +628,6 @@ public final class BackendServer {
         String title = "Pilot logbook (" + type + ")" + (blank(u.fullName) ? "" : " - " + u.fullName)
                 + ", " + (table.size() - 2) + " entries, made " + now() + " UTC";
         return xls ? new Part("logbook.xls", "application/vnd.ms-excel", Logbook.xls(title, table))
-                : new Part("logbook.pdf", "application/pdf", Logbook.pdf(title, table));
+                : new Part("logbook.pdf", "application/pdf", Logbook.pdf(title, null, table, false));
     }
 }

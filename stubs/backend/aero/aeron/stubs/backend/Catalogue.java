@@ -23,53 +23,45 @@ final class Catalogue {
             1;EGLL;51.4706;-0.461941;83;London Heathrow Airport;GB;LHR;EU
             2;EGKK;51.148102;-0.190278;202;London Gatwick Airport;GB;LGW;EU
             3;EGLC;51.505299;0.055278;19;London City Airport;GB;LCY;EU
-            4;EGSS;51.885;0.235;348;London Stansted Airport;GB;STN;EU
-            5;EGLF;51.2758;-0.776333;238;Farnborough Airport;GB;FAB;EU
-            6;EGTK;51.836899;-1.32;270;Oxford Kidlington Airport;GB;OXF;EU
-            7;EGBJ;51.894199;-2.16722;101;Gloucestershire Airport;GB;GLO;EU
-            8;EGBB;52.453899;-1.748;327;Birmingham International Airport;GB;BHX;EU
-            9;EGNX;52.831101;-1.32806;306;East Midlands Airport;GB;EMA;EU
-            10;EGCC;53.349375;-2.279521;257;Manchester Airport;GB;MAN;EU
-            11;EGPH;55.950145;-3.372288;136;Edinburgh Airport;GB;EDI;EU
-            12;EIDW;53.421299;-6.27007;242;Dublin Airport;IE;DUB;EU
-            13;LFPG;49.012798;2.55;392;Paris Charles de Gaulle Airport;FR;CDG;EU
-            14;LFPO;48.7233;2.37944;291;Paris Orly Airport;FR;ORY;EU
-            15;LFPN;48.751922;2.106189;538;Toussus-le-Noble Airport;FR;TNF;EU
-            16;LFMN;43.658401;7.21587;12;Nice Cote d'Azur Airport;FR;NCE;EU
-            17;EDDF;50.033333;8.570556;364;Frankfurt am Main Airport;DE;FRA;EU
-            18;EDFE;49.961201;8.64361;384;Frankfurt-Egelsbach Airport;DE;;EU
-            19;EDDM;48.353802;11.7861;1487;Munich Airport;DE;MUC;EU
-            20;EDDB;52.351389;13.493889;157;Berlin Brandenburg Airport;DE;BER;EU
-            21;EHAM;52.308601;4.76389;-11;Amsterdam Airport Schiphol;NL;AMS;EU
-            22;EBBR;50.901402;4.48444;184;Brussels Airport;BE;BRU;EU
-            23;LSZH;47.464699;8.54917;1416;Zurich Airport;CH;ZRH;EU
-            24;LSGG;46.238098;6.10895;1411;Geneva Cointrin International Airport;CH;GVA;EU
-            25;LOWW;48.110298;16.5697;600;Vienna International Airport;AT;VIE;EU
-            26;LKPR;50.1008;14.26;1247;Vaclav Havel Airport Prague;CZ;PRG;EU
-            27;LKTB;49.151299;16.694401;778;Brno-Turany Airport;CZ;BRQ;EU
-            28;EPWA;52.165699;20.9671;362;Warsaw Chopin Airport;PL;WAW;EU
-            29;LEMD;40.471926;-3.56264;1998;Adolfo Suarez Madrid-Barajas Airport;ES;MAD;EU
-            30;LEBL;41.2971;2.07846;12;Josep Tarradellas Barcelona-El Prat Airport;ES;BCN;EU
-            31;LEPA;39.551701;2.73881;27;Palma de Mallorca Airport;ES;PMI;EU
-            32;LIRF;41.800278;12.238889;13;Rome Fiumicino Airport;IT;FCO;EU
-            33;LIMC;45.6306;8.72811;768;Milan Malpensa Airport;IT;MXP;EU
-            34;LPPT;38.7813;-9.13592;374;Lisbon Humberto Delgado Airport;PT;LIS;EU
-            35;EKCH;55.617901;12.656;17;Copenhagen Kastrup Airport;DK;CPH;EU
-            36;ESSA;59.651901;17.9186;137;Stockholm-Arlanda Airport;SE;ARN;EU
-            37;ENGM;60.193901;11.1004;681;Oslo Gardermoen Airport;NO;OSL;EU
-            38;EFHK;60.317199;24.963301;179;Helsinki Vantaa Airport;FI;HEL;EU
-            39;UKBB;50.345001;30.894699;427;Boryspil International Airport;UA;KBP;EU
-            40;LTFM;41.275278;28.751944;325;Istanbul Airport;TR;IST;EU
-            41;KJFK;40.639801;-73.7789;13;John F Kennedy International Airport;US;JFK;NA
-            42;KORD;41.9786;-87.9048;672;Chicago O'Hare International Airport;US;ORD;NA
-            43;KLAX;33.942501;-118.407997;125;Los Angeles International Airport;US;LAX;NA
-            44;KVNY;34.209801;-118.489998;802;Van Nuys Airport;US;VNY;NA
-            45;KSFO;37.618999;-122.375;13;San Francisco International Airport;US;SFO;NA
-            46;KPAO;37.461102;-122.115997;4;Palo Alto Airport;US;PAO;NA
-            47;CYYZ;43.6772;-79.6306;569;Toronto Pearson International Airport;CA;YYZ;NA
-            48;OMDB;25.2528;55.3644;62;Dubai International Airport;AE;DXB;AS
-            49;RJTT;35.552299;139.779999;35;Tokyo Haneda International Airport;JP;HND;AS
-            50;YSSY;-33.946098;151.177002;21;Sydney Kingsford Smith International Airport;AU;SYD;OC
+            4;EGLF;51.2758;-0.776333;238;Farnborough Airport;GB;FAB;EU
+            5;EGTK;51.836899;-1.32;270;Oxford Kidlington Airport;GB;OXF;EU
+            6;EGBJ;51.894199;-2.16722;101;Gloucestershire Airport;GB;GLO;EU
+            7;EGBB;52.453899;-1.748;327;Birmingham International Airport;GB;BHX;EU
+            8;EGCC;53.349375;-2.279521;257;Manchester Airport;GB;MAN;EU
+            9;EGPH;55.950145;-3.372288;136;Edinburgh Airport;GB;EDI;EU
+            10;EIDW;53.421299;-6.27007;242;Dublin Airport;IE;DUB;EU
+            11;LFPG;49.012798;2.55;392;Paris Charles de Gaulle Airport;FR;CDG;EU
+            12;LFPO;48.7233;2.37944;291;Paris Orly Airport;FR;ORY;EU
+            13;LFPN;48.751922;2.106189;538;Toussus-le-Noble Airport;FR;TNF;EU
+            14;EDDF;50.033333;8.570556;364;Frankfurt am Main Airport;DE;FRA;EU
+            15;EDFE;49.961201;8.64361;384;Frankfurt-Egelsbach Airport;DE;;EU
+            16;EDDM;48.353802;11.7861;1487;Munich Airport;DE;MUC;EU
+            17;EDDB;52.351389;13.493889;157;Berlin Brandenburg Airport;DE;BER;EU
+            18;EHAM;52.308601;4.76389;-11;Amsterdam Airport Schiphol;NL;AMS;EU
+            19;EBBR;50.901402;4.48444;184;Brussels Airport;BE;BRU;EU
+            20;LSZH;47.464699;8.54917;1416;Zurich Airport;CH;ZRH;EU
+            21;LSGG;46.238098;6.10895;1411;Geneva Cointrin International Airport;CH;GVA;EU
+            22;LOWW;48.110298;16.5697;600;Vienna International Airport;AT;VIE;EU
+            23;LKPR;50.1008;14.26;1247;Vaclav Havel Airport Prague;CZ;PRG;EU
+            24;EPWA;52.165699;20.9671;362;Warsaw Chopin Airport;PL;WAW;EU
+            25;LEMD;40.471926;-3.56264;1998;Adolfo Suarez Madrid-Barajas Airport;ES;MAD;EU
+            26;LEBL;41.2971;2.07846;12;Josep Tarradellas Barcelona-El Prat Airport;ES;BCN;EU
+            27;LIRF;41.800278;12.238889;13;Rome Fiumicino Airport;IT;FCO;EU
+            28;LPPT;38.7813;-9.13592;374;Lisbon Humberto Delgado Airport;PT;LIS;EU
+            29;EKCH;55.617901;12.656;17;Copenhagen Kastrup Airport;DK;CPH;EU
+            30;ESSA;59.651901;17.9186;137;Stockholm-Arlanda Airport;SE;ARN;EU
+            31;ENGM;60.193901;11.1004;681;Oslo Gardermoen Airport;NO;OSL;EU
+            32;EFHK;60.317199;24.963301;179;Helsinki Vantaa Airport;FI;HEL;EU
+            33;UKBB;50.345001;30.894699;427;Boryspil International Airport;UA;KBP;EU
+            34;KJFK;40.639801;-73.7789;13;John F Kennedy International Airport;US;JFK;NA
+            35;KLAX;33.942501;-118.407997;125;Los Angeles International Airport;US;LAX;NA
+            36;KVNY;34.209801;-118.489998;802;Van Nuys Airport;US;VNY;NA
+            37;KSFO;37.618999;-122.375;13;San Francisco International Airport;US;SFO;NA
+            38;KPAO;37.461102;-122.115997;4;Palo Alto Airport;US;PAO;NA
+            39;CYYZ;43.6772;-79.6306;569;Toronto Pearson International Airport;CA;YYZ;NA
+            40;OMDB;25.2528;55.3644;62;Dubai International Airport;AE;DXB;AS
+            41;RJTT;35.552299;139.779999;35;Tokyo Haneda International Airport;JP;HND;AS
+            42;YSSY;-33.946098;151.177002;21;Sydney Kingsford Smith International Airport;AU;SYD;OC
             """;
 
     /** Manufacturer|model:engines:engine kind|... (kinds as the summary's engine-type keys). */

@@ -7,7 +7,6 @@ package aero.aeron.stubs.backend;
 
 import com.google.gson.JsonObject;
 import com.lowagie.text.Document;
-import com.lowagie.text.Font;
 import com.lowagie.text.FontFactory;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Paragraph;
@@ -214,24 +213,25 @@ final class Logbook {
         return kind == 'N' ? String.valueOf(n) : String.format("%d:%02d", n / 3600, n % 3600 / 60);
     }
 
-    static byte[] pdf(String title, List<String[]> table) {
+    /** A titled PDF table; the first and last lines are shaded (header and totals), or with items the first column. */
+    static byte[] pdf(String title, String note, List<String[]> table, boolean items) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Document doc = new Document(PageSize.A4.rotate(), 20, 20, 20, 20);
+        Document doc = new Document(items ? PageSize.A4 : PageSize.A4.rotate(), 24, 24, 24, 24);
         PdfWriter.getInstance(doc, out);
         doc.open();
-        doc.add(new Paragraph(title, FontFactory.getFont(FontFactory.HELVETICA_BOLD, 11)));
+        doc.add(new Paragraph(title, FontFactory.getFont(FontFactory.HELVETICA_BOLD, items ? 16 : 11)));
+        if (note != null) doc.add(new Paragraph(note, FontFactory.getFont(FontFactory.COURIER, 9)));
         float[] widths = new float[table.get(0).length];
         for (String[] row : table) for (int j = 0; j < row.length; j++) widths[j] = Math.max(widths[j], Math.min(24, row[j].length()) + 3);
         PdfPTable t = new PdfPTable(widths);
         t.setWidthPercentage(100);
-        t.setSpacingBefore(8);
-        t.setHeaderRows(1);
-        Font plain = FontFactory.getFont(FontFactory.HELVETICA, 6.5f), bold = FontFactory.getFont(FontFactory.HELVETICA_BOLD, 6.5f);
+        t.setSpacingBefore(10);
+        float size = items ? 9 : 6.5f;
         for (int i = 0; i < table.size(); i++) {
-            boolean edge = i == 0 || i == table.size() - 1;
-            for (String v : table.get(i)) {
-                PdfPCell c = new PdfPCell(new Phrase(v, edge ? bold : plain));
-                if (edge) c.setBackgroundColor(new Color(225, 225, 225));
+            for (int j = 0; j < table.get(i).length; j++) {
+                boolean shade = items ? j == 0 : i == 0 || i == table.size() - 1;
+                PdfPCell c = new PdfPCell(new Phrase(table.get(i)[j], FontFactory.getFont(shade ? FontFactory.HELVETICA_BOLD : FontFactory.HELVETICA, size)));
+                if (shade) c.setBackgroundColor(new Color(230, 230, 230));
                 t.addCell(c);
             }
         }
@@ -292,35 +292,14 @@ final class Logbook {
         Function<String, String> g = k -> {
             String[] flag = k.split(":");
             if (flag.length > 1) return BackendServer.flag(str(p, flag[0])) == 1 ? flag[1] : "";
-            if (k.contains("+")) return Arrays.stream(k.split("\\+")).map(x -> blank(str(p, x)) ? "" : str(p, x).trim()).collect(Collectors.joining());
-            return blank(str(p, k)) ? "" : str(p, k).trim();
+            return Arrays.stream(k.split("\\+")).map(x -> blank(str(p, x)) ? "" : str(p, x).trim()).collect(Collectors.joining());
         };
         String message = String.format("(FPL-%s-%s%s -%s%s/%s-%s -%s%s -%s%s%s %s -%s%s %s %s -%s)",
                 Arrays.stream("aircraft_identification flight_rules type_of_flight number type_of_aircraft wake_turbulence_cat equipment departure_aerodrome time cruising_speed level level_num route destination_aerodrome total_eet_hr_min altn_aerodrome scnd_altn_aerodrome other_information"
                         .split(" ")).map(k -> k.equals("number") ? (g.apply(k).matches("0*1?") ? "" : g.apply(k))
                         : k.equals("other_information") && g.apply(k).isEmpty() ? "0" : g.apply(k)).toArray());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Document doc = new Document(PageSize.A4, 36, 36, 36, 36);
-        PdfWriter.getInstance(doc, out);
-        doc.open();
-        doc.add(new Paragraph("FLIGHT PLAN", FontFactory.getFont(FontFactory.HELVETICA_BOLD, 16)));
-        Paragraph msg = new Paragraph(message, FontFactory.getFont(FontFactory.COURIER, 9));
-        msg.setSpacingBefore(8);
-        doc.add(msg);
-        PdfPTable t = new PdfPTable(new float[]{2, 3});
-        t.setWidthPercentage(100);
-        t.setSpacingBefore(12);
-        Font label = FontFactory.getFont(FontFactory.HELVETICA_BOLD, 9), value = FontFactory.getFont(FontFactory.HELVETICA, 9);
-        for (String[] item : FPL_ITEMS) {
-            PdfPCell c = new PdfPCell(new Phrase(item[0], label));
-            c.setBackgroundColor(new Color(235, 235, 235));
-            t.addCell(c);
-            String v = Arrays.stream(item, 1, item.length).map(g).filter(x -> !x.isEmpty())
-                    .collect(Collectors.joining(item[1].contains(":") ? " " : " / "));
-            t.addCell(new PdfPCell(new Phrase(v, value)));
-        }
-        doc.add(t);
-        doc.close();
-        return out.toByteArray();
+        List<String[]> rows = Arrays.stream(FPL_ITEMS).map(item -> new String[]{item[0], Arrays.stream(item, 1, item.length).map(g)
+                .filter(x -> !x.isEmpty()).collect(Collectors.joining(item[1].contains(":") ? " " : " / "))}).toList();
+        return pdf("FLIGHT PLAN", message, rows, true);
     }
 }
