@@ -244,7 +244,7 @@ public class AddOrEditTrainingFlightFragment extends Fragment implements DatePic
                     // is converted to local time as the trip start.
                     TripModel tripModelForInsert = flightModel.data;
                     String serverTimeNewDate = tripModelForInsert.getSimulator_date();
-                    String parseLocalTimeNewDate = FlightsPresenter.getInstance().parseDate(serverTimeNewDate);
+                    long parseLocalTimeNewDate = FlightsPresenter.getInstance().parseDate(serverTimeNewDate);
                     tripModelForInsert.setTripTimeStart(parseLocalTimeNewDate);
                     insertData(tripModelForInsert);
                 }

@@ -414,7 +414,7 @@ public class FlightsPresenter {
                 final List<AirportsListModel.AirportModel> allAirports = AppPresenter.getInstance().getDB().airports().getAllAirportsByIcao();
                 final List<ChargeTypeModel.ChargeType> allChargeTypes = AppPresenter.getInstance().getDB().charges().getAllCharges();
                 List<ApproachRoomModel> appArr = AppPresenter.getInstance().getDB().approach().getAllApproaches();
-                final List<ApproachModel> approachModelList = new ArrayList<>();
+                final List<ApproachModel.Approach> approachModelList = new ArrayList<>();
                 for (ApproachRoomModel approachRoomModel : appArr) {
                     approachModelList.add(ApproachModel.convertFromRoom(approachRoomModel));
                 }

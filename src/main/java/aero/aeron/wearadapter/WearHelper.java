@@ -154,9 +154,7 @@ public class WearHelper {
         tripModel.setInstrument_approach(String.valueOf(trip.getInstrumentApproach()));
         //set night time
         tripModel.setOct_is_night(String.valueOf(trip.isNight() ? 1 : 0));
-        // The cast truncates, e.g. 1.75 night hours is sent as 1. IFR and XC hours keep their
-        // fraction.
-        tripModel.setNight_hours((int) trip.getNightHours());
+        tripModel.setNight_hours(trip.getNightHours());
         //set ifr
         tripModel.setOct_is_ifr(String.valueOf(trip.isIfr() ? 1 : 0));
         tripModel.setIfr_hours(trip.getIfrHours());
