@@ -1,0 +1,17 @@
+// Stand-in for play-services-base's Api, which needs the Google Play services host that is not on
+// these machines: it only names an API that a GoogleApiClient is built with.
+package com.google.android.gms.common.api;
+
+public final class Api {
+
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

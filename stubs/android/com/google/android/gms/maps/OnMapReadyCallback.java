@@ -1,0 +1,7 @@
+// Stand-in for play-services-maps, which needs the Google Play services host that is not on these
+// machines: only the members this app calls. The map draws nothing.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
