@@ -1,0 +1,128 @@
+package aero.aeron.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives an app's screens as a user does, for the host and the tests: starts an activity, runs its
+ * main looper while background work finishes, finds views by id name or text, taps, types, feeds
+ * GPS positions and reads back what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class Driver {
+
+    protected Activity activity;
+
+    protected <T extends Activity> T launch(Class<T> type) throws InterruptedException {
+        T a = Robolectric.buildActivity(type).setup().get();
+        activity = a;
+        settle(1500);
+        return a;
+    }
+
+    /** Runs the main looper, its clock in step with the wall clock, while background work finishes. */
+    protected void settle(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(activity.getClass().getName())) {
+                Shadows.shadowOf(activity).getNextStartedActivity();
+                activity = Robolectric.buildActivity(activity.getClass(), next).setup().get();
+            }
+        }
+    }
+
+    protected View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** The visible texts and ids, one view a line: "#id text". */
+    protected String screen() {
+        List<String> out = new ArrayList<>();
+        dump(root(), out);
+        return String.join("\n", out);
+    }
+
+    private void dump(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = name(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+        if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(" + ((EditText) v).getHint() + ")";
+        if (v instanceof Checkable) text += ((Checkable) v).isChecked() ? " [on]" : " [off]";
+        if (!text.isEmpty() || (id != null && v.isClickable())) out.add((id == null ? "" : "#" + id + " ") + text);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private String name(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return null; }
+    }
+
+    /** The first visible view whose id name, or else whose text, is the key. */
+    protected View find(String key) {
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        for (View v : all) if (key.equals(name(v))) return v;
+        for (View v : all) if (v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
+        throw new IllegalArgumentException("no view " + key + " on\n" + screen());
+    }
+
+    private void collect(View v, List<View> all) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        all.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), all);
+    }
+
+    protected void tap(String key) throws InterruptedException {
+        View v = find(key);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle(1000);
+    }
+
+    protected void type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+    }
+
+    protected void back() throws InterruptedException {
+        activity.onBackPressed();
+        settle(1000);
+    }
+
+    protected void gps(double lat, double lon) throws InterruptedException {
+        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location l = new Location(provider);
+            l.setLatitude(lat);
+            l.setLongitude(lon);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            Shadows.shadowOf(lm).simulateLocation(l);
+        }
+        settle(500);
+    }
+}
