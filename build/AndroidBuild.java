@@ -102,8 +102,51 @@ public class AndroidBuild {
             if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
             Path p = dest.resolve(e.getName());
             Files.createDirectories(p.getParent());
-            Files.copy(z, p, StandardCopyOption.REPLACE_EXISTING);
+            byte[] b = z.readAllBytes();
+            Files.write(p, e.getName().endsWith(".class") ? toAndroidx(b) : b);
         }
+    }
+
+    // Old support-library names and their androidx successors, as Android's Jetifier maps them.
+    static final String[][] SUPPORT = {
+        {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/design/widget/FloatingActionButton", "com/google/android/material/floatingactionbutton/FloatingActionButton"},
+        {"android/support/design/widget/Snackbar", "com/google/android/material/snackbar/Snackbar"},
+        {"android/support/design/widget/TabLayout", "com/google/android/material/tabs/TabLayout"},
+        {"android/support/v4/content/", "androidx/core/content/"},
+        {"android/support/v4/graphics/drawable/", "androidx/core/graphics/drawable/"},
+        {"android/support/v4/view/animation/", "androidx/interpolator/view/animation/"},
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/view/", "androidx/core/view/"},
+        {"android/support/v7/content/res/", "androidx/appcompat/content/res/"},
+        {"android/support/v7/widget/", "androidx/appcompat/widget/"}};
+
+    // Rewrites a class file's constant pool so that a library built on the support library links against androidx.
+    static byte[] toAndroidx(byte[] b) throws IOException {
+        if (!new String(b, "ISO-8859-1").contains("android/support/")) return b;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            if (tag == 1) {
+                String u = in.readUTF();
+                for (String[] m : SUPPORT) u = u.replace(m[0], m[1]);
+                out.writeUTF(u);
+                continue;
+            }
+            int len = tag == 5 || tag == 6 ? 8 : tag == 15 ? 3 : tag == 7 || tag == 8 || tag == 16 || tag == 19 || tag == 20 ? 2 : 4;
+            if (tag == 5 || tag == 6) i++;
+            out.write(in.readNBytes(len));
+        }
+        out.write(in.readAllBytes());
+        return bytes.toByteArray();
     }
 
     static final Pattern MACRO = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>");
