@@ -241,14 +241,18 @@ public class AddOrEditAircraftFragment extends Fragment implements AircraftListe
         }
     }
 
+    /**
+     * The presenter sets the dialog's maximum to the file length, so progress is in bytes. The
+     * dialog closes once the whole file is sent, since a refused save leaves it to this screen.
+     */
     private final ProgressRequestBody.UploadCallbacks uploadCallbacks = new ProgressRequestBody.UploadCallbacks() {
         @Override
-        public void onProgressUpdate(final int uploaded) {
+        public void onProgressUpdate(final int uploadedBytes) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    progressBarDialog.setIndeterminate(false);
-                    progressBarDialog.setProgress(uploaded);
+                    progressBarDialog.setProgress(uploadedBytes);
+                    if (uploadedBytes >= progressBarDialog.getMax()) progressBarDialog.dismiss();
                 }
             });
         }
@@ -262,10 +266,6 @@ public class AddOrEditAircraftFragment extends Fragment implements AircraftListe
                     Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                 }
             });
-        }
-
-        @Override
-        public void onFinish() {
         }
     };
 

@@ -371,8 +371,9 @@ public class AddOrEditFlightFragment extends Fragment implements FlightsListener
     }
 
     private void setDataIntoFields() {
-        if (trip.getDepartureAirport() != null) departureAirport.setText(trip.getDepartureAirport().icao);
-        if (trip.getArrivalAirport() != null) arrivalAirport.setText(trip.getArrivalAirport().icao);
+        // Filled without filtering, so no suggestion list pops up for a code that is already set.
+        if (trip.getDepartureAirport() != null) departureAirport.setText(trip.getDepartureAirport().icao, false);
+        if (trip.getArrivalAirport() != null) arrivalAirport.setText(trip.getArrivalAirport().icao, false);
 
         if (trip.getTripTimeStart() > 0) {
             departureDate = format("yyyy-MM-dd", trip.getTripTimeStart());
@@ -383,9 +384,9 @@ public class AddOrEditFlightFragment extends Fragment implements FlightsListener
             arrivalTime = format("HH:mm", trip.getTripTimeFinish());
         }
         // Stored take-off and landing times are epoch seconds.
-        long takeOff = parseLong(trip.getTakeOffTime()) * 1000L;
+        long takeOff = GeneralUtils.stringLongParser(trip.getTakeOffTime()) * 1000L;
         if (takeOff > 0) takeOffTime = format("HH:mm", takeOff);
-        long landing = parseLong(trip.getLandingTime()) * 1000L;
+        long landing = GeneralUtils.stringLongParser(trip.getLandingTime()) * 1000L;
         if (landing > 0) landingTime = format("HH:mm", landing);
 
         aircraft = trip.getAircraft();
@@ -410,9 +411,9 @@ public class AddOrEditFlightFragment extends Fragment implements FlightsListener
         landingsNight.setText(trip.getLandings_night());
         instrumentApproaches.setText(trip.getInstrument_approach());
         // Night, IFR and cross-country times are stored in seconds.
-        GeneralUtils.setTextsDuration(TimeUtils.getLongsTimeMass(parseLong(trip.getOct_is_night())), nightHH, nightMM);
-        GeneralUtils.setTextsDuration(TimeUtils.getLongsTimeMass(parseLong(trip.getOct_is_ifr())), ifrHH, ifrMM);
-        GeneralUtils.setTextsDuration(TimeUtils.getLongsTimeMass(parseLong(trip.getPft_is_xc())), xcHH, xcMM);
+        GeneralUtils.setTextsDuration(TimeUtils.getLongsTimeMass(GeneralUtils.stringLongParser(trip.getOct_is_night())), nightHH, nightMM);
+        GeneralUtils.setTextsDuration(TimeUtils.getLongsTimeMass(GeneralUtils.stringLongParser(trip.getOct_is_ifr())), ifrHH, ifrMM);
+        GeneralUtils.setTextsDuration(TimeUtils.getLongsTimeMass(GeneralUtils.stringLongParser(trip.getPft_is_xc())), xcHH, xcMM);
         departureRunway.setText(trip.getDeparture_runway());
         sid.setText(trip.getSid());
         arrivalRunway.setText(trip.getArrival_runway());
@@ -447,17 +448,6 @@ public class AddOrEditFlightFragment extends Fragment implements FlightsListener
                 adapter.notifyDataSetChanged();
             }
         });
-    }
-
-    /**
-     * Missing or malformed numbers count as 0.
-     */
-    private static long parseLong(String value) {
-        try {
-            return Long.parseLong(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private String format(String pattern, long millis) {

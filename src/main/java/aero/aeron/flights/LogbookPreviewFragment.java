@@ -64,7 +64,7 @@ public class LogbookPreviewFragment extends Fragment implements OnLoadCompleteLi
         message = v.findViewById(R.id.logbook_message);
         actions = v.findViewById(R.id.ll_logbook_actions);
         open = v.findViewById(R.id.open_logbook);
-        ((TextView) v.findViewById(R.id.title)).setText(formType == null ? "" : formType);
+        ((TextView) v.findViewById(R.id.title)).setText(getString(R.string.logbook_preview_title, formType == null ? "" : formType));
 
         // Rebuilt with each view; outputBytes outlives it, so a recreated view does not download
         // again.
