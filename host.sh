@@ -11,7 +11,7 @@ app=${1:?phone or watch}; dir=.; activity=aero.aeron.MainActivity
 if [ "$app" = watch ]; then dir=wear; activity=aero.aeron.ui.screens.MainActivity; fi
 mvn -q -B -f $dir/pom.xml test-compile dependency:build-classpath -Dmdep.outputFile=target/host.cp >&2
 cp=$dir/target/test-classes:$dir/target/classes:$(cat $dir/target/host.cp)
-props=(-Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr -Daeron.activity=$activity)
+props=(-Drobolectric.usePreinstrumentedJars=false -Daeron.activity=$activity)
 [ -n "${2:-}" ] && props+=(-Daeron.commands="$2")
 [ -n "${WEAR_PORT:-}" ] && props+=(-Daeron.wear.listen_port=$WEAR_PORT)
 [ -n "${PEER_PORT:-}" ] && props+=(-Daeron.wear.peer_port=$PEER_PORT)

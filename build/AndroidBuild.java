@@ -89,6 +89,18 @@ public class AndroidBuild {
             Matcher a = Pattern.compile("(?s)<application\\b[^>]*?(?<!/)>(.*)</application>").matcher(x);
             if (a.find()) entries.append(a.group(1)).append('\n');
         }
+        // Entries marked tools:node="merge" under one name become one entry holding all their children.
+        Pattern block = Pattern.compile("(?s)(<(provider|activity|service|receiver)\\s+android:name=\"([^\"]+)\"[^>]*?tools:node=\"merge\"[^>]*?(?<!/)>)(.*?)(</\\2>)");
+        Map<String, StringBuilder> children = new HashMap<>();
+        for (Matcher d = block.matcher(entries); d.find(); ) children.computeIfAbsent(d.group(3), k -> new StringBuilder()).append(d.group(4));
+        Matcher d = block.matcher(entries);
+        StringBuilder merged = new StringBuilder();
+        while (d.find()) {
+            StringBuilder c = children.remove(d.group(3));
+            d.appendReplacement(merged, c == null ? "" : Matcher.quoteReplacement(d.group(1) + c + d.group(5)));
+        }
+        d.appendTail(merged);
+        entries = new StringBuilder(merged.toString().replaceAll("<(provider|activity|service|receiver)\\s+android:name=\"[^\"]+\"[^>]*?tools:node=\"merge\"\\s*/>", ""));
         if (!m.contains("xmlns:tools")) m = m.replaceFirst("<manifest", "<manifest xmlns:tools=\"http://schemas.android.com/tools\"");
         m = m.replaceFirst("<application", Matcher.quoteReplacement(perms.toString()) + "<application")
              .replace("</application>", entries + "</application>");

@@ -2,21 +2,25 @@ package aero.aeron.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +40,13 @@ public abstract class Driver {
 
     protected Activity activity;
 
-    protected <T extends Activity> T launch(Class<T> type) throws InterruptedException {
+    /** Starts the activity, after the content providers that the manifest declares, as a device does. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T launch(Class<T> type) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(p.name)).create(p);
+        }
         T a = Robolectric.buildActivity(type).setup().get();
         activity = a;
         settle(1500);
@@ -72,7 +82,7 @@ public abstract class Driver {
         String id = name(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(" + ((EditText) v).getHint() + ")";
-        if (v instanceof Checkable) text += ((Checkable) v).isChecked() ? " [on]" : " [off]";
+        if (v instanceof CompoundButton) text += ((CompoundButton) v).isChecked() ? " [on]" : " [off]";
         if (!text.isEmpty() || (id != null && v.isClickable())) out.add((id == null ? "" : "#" + id + " ") + text);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), out);
     }

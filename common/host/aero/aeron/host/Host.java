@@ -7,6 +7,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,7 +28,9 @@ import java.io.InputStreamReader;
 public class Host extends Driver {
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(Host.class).wasSuccessful() ? 0 : 1);
+        Result r = JUnitCore.runClasses(Host.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
     @Test
