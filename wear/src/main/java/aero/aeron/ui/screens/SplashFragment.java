@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 public class SplashFragment extends BaseFragment {
 
@@ -34,7 +34,7 @@ public class SplashFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
+        navController = NavHostFragment.findNavController(this);
 
         // A trip with flight state 1 skips the splash and jumps straight to the flight log.
         if (SPManager.getTrip().getFlightState() == 1) {
