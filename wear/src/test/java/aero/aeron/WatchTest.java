@@ -1,10 +1,12 @@
 package aero.aeron;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import aero.aeron.datalayer.receive.DataLayerWearService;
+import aero.aeron.model.Trip;
 import aero.aeron.repository.local.SPManager;
 import aero.aeron.ui.screens.MainActivity;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The watch app as a user runs it, with the test playing the phone's side of the Data Layer: each
@@ -37,11 +40,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
 
+    private static final String AIRCRAFTS = "[{\"id\":\"7\",\"name\":\"Cessna 172\",\"registration\":\"PH-ABC\"}]";
+    private static final String ROLES = "[{\"id\":\"2\",\"name\":\"PIC\"},{\"id\":\"3\",\"name\":\"Co-pilot\"}]";
+
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
+        // SPManager keeps its preferences in a static field, which outlives a test.
         SPManager.SP().edit().clear().commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -60,7 +67,7 @@ public class WatchTest {
         // No phone is reachable, so the capability lookup finds no node and the splash stays.
         assertEquals(R.id.splashFragment, destination());
         assertTrue(activity.findViewById(R.id.logo).isShown());
-        assertEquals(null, find("Log in to Aeron on your phone"));
+        assertNull(find("Log in to Aeron on your phone"));
     }
 
     @Test
@@ -74,9 +81,143 @@ public class WatchTest {
         assertEquals(R.id.selectAircraftFragment, destination());
     }
 
+    @Test
+    public void w2_selectAircraft() {
+        phone("/wearAeron/authentication", auth(true));
+        phone("/wearAeron/aircrafts", json("data_map_aircrafts", AIRCRAFTS));
+        assertTrue(find("Cessna 172").isShown());
+
+        tap("PH-ABC");
+        assertEquals("7", SPManager.getTrip().getAircraft().getId());
+        assertEquals(R.id.selectRoleFragment, destination());
+    }
+
+    @Test
+    public void w3_selectRole() {
+        selectAircraft();
+        phone("/wearAeron/roles", json("data_map_roles", ROLES));
+
+        tap("Co-pilot");
+        assertEquals("Co-pilot", SPManager.getTrip().getRole().getName());
+        assertEquals(R.id.locatingAirportFragment, destination());
+        assertTrue(find("Locating departure airport").isShown());
+    }
+
+    @Test
+    public void w4_departureAirport() {
+        selectRole();
+        phone("/wearAeron/airport", airport("EHAM", "NL", "Amsterdam Schiphol"));
+        assertTrue(find("Amsterdam Schiphol").isShown());
+        assertEquals("EHAM", SPManager.getTrip().getDepartureAirport().getIcao());
+
+        tap("Next");
+        assertEquals(R.id.flightlogFragment, destination());
+    }
+
+    @Test
+    public void w5_flightTimes() {
+        departureAirport();
+        tap("Take off");
+        assertEquals("Start block off first", ShadowToast.getTextOfLatestToast());
+
+        tap("Block off");
+        assertEquals(1, SPManager.getTrip().getFlightState());
+        tap("Take off");
+        tap("Landing");
+        tap("Block on");
+        Trip trip = SPManager.getTrip();
+        assertEquals(2, trip.getFlightState());
+        assertTrue(trip.getBlockStartTime() > 0);
+        assertTrue(trip.getBlockStartTime() <= trip.getTakeoffTime());
+        assertTrue(trip.getTakeoffTime() <= trip.getLandingTime());
+        assertTrue(trip.getLandingTime() <= trip.getBlockEndTime());
+
+        // The save dialog: logging the flight goes on to the arrival airport.
+        tap("Log it");
+        assertEquals(R.id.locatingAirportFragment, destination());
+        assertTrue(find("Locating arrival airport").isShown());
+    }
+
+    @Test
+    public void w6_flightCounts() {
+        arrivalAirport();
+        assertTrue(find("Take-offs by day").isShown());
+        for (int count : new int[]{1, 0, 1, 0, 2}) {
+            for (int i = 0; i < count; i++) tap("More");
+            tap("Next");
+        }
+        Trip trip = SPManager.getTrip();
+        assertEquals(1, trip.getTakeoffsDay());
+        assertEquals(1, trip.getLandingsDay());
+        assertEquals(2, trip.getInstrumentApproach());
+        assertEquals("EDDF", trip.getArrivalAirport().getIcao());
+        assertEquals(R.id.flightParamsFragment, destination());
+    }
+
+    @Test
+    public void w7_flightParamsAndSend() {
+        arrivalAirport();
+        for (int i = 0; i < 5; i++) tap("Next");
+        View night = (View) find("Night").getParent();
+        night.findViewById(R.id.param_switcher).performClick();
+        idle();
+        // Switching a parameter on sets its time to the block time (here well under a minute).
+        assertTrue(find("0.00 h").isShown());
+
+        tap("Save");
+        assertTrue(SPManager.getTrip().isNight());
+        tap("Save");
+        assertTrue(find("Flight saved").isShown());
+        assertEquals(0, SPManager.getTrip().getFlightState());
+        assertEquals(R.id.selectAircraftFragment, destination());
+    }
+
+    private void selectAircraft() {
+        phone("/wearAeron/authentication", auth(true));
+        phone("/wearAeron/aircrafts", json("data_map_aircrafts", AIRCRAFTS));
+        tap("PH-ABC");
+    }
+
+    private void selectRole() {
+        selectAircraft();
+        phone("/wearAeron/roles", json("data_map_roles", ROLES));
+        tap("PIC");
+    }
+
+    private void departureAirport() {
+        selectRole();
+        phone("/wearAeron/airport", airport("EHAM", "NL", "Amsterdam Schiphol"));
+        tap("Next");
+    }
+
+    /** Flies, logs the flight and takes the arrival airport, which opens the first count. */
+    private void arrivalAirport() {
+        departureAirport();
+        tap("Block off");
+        tap("Take off");
+        tap("Landing");
+        tap("Block on");
+        tap("Log it");
+        phone("/wearAeron/airport", airport("EDDF", "DE", "Frankfurt am Main"));
+        tap("Next");
+    }
+
     private static DataMap auth(boolean loggedIn) {
         DataMap map = new DataMap();
         map.putBoolean("data_map_is_logged_in", loggedIn);
+        return map;
+    }
+
+    private static DataMap json(String key, String json) {
+        DataMap map = new DataMap();
+        map.putString(key, json);
+        return map;
+    }
+
+    private static DataMap airport(String icao, String country, String name) {
+        DataMap map = json("data_map_airport",
+                "{\"id\":\"1\",\"icao\":\"" + icao + "\",\"country\":\"" + country + "\",\"name\":\"" + name + "\"}");
+        map.putBoolean("data_map_is_detected_airport", true);
         return map;
     }
 
@@ -94,14 +235,11 @@ public class WatchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-    }
-
-    /** The shown view with this text, or null. */
+    /** The shown view with this text, in the open dialog if there is one, or null. */
     private View find(String text) {
-        return find(root(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return find(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : activity.getWindow().getDecorView(), text);
     }
 
     private static View find(View v, String text) {
