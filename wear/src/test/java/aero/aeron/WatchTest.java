@@ -52,6 +52,10 @@ public class WatchTest {
         SPManager.SP().edit().clear().commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        launch();
+    }
+
+    private void launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
@@ -79,6 +83,18 @@ public class WatchTest {
         // The user logs in on the phone, which sends the answer again.
         phone("/wearAeron/authentication", auth(true));
         assertEquals(R.id.selectAircraftFragment, destination());
+    }
+
+    @Test
+    public void w1_reopensTheFlightInProgress() {
+        Trip trip = new Trip();
+        trip.setFlightState(1);
+        trip.setBlockStartTime(System.currentTimeMillis());
+        SPManager.putTrip(trip);
+        stop();
+        launch();
+        assertEquals(R.id.flightlogFragment, destination());
+        assertTrue(find("Block on").isShown());
     }
 
     @Test

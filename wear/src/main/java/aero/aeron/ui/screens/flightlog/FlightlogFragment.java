@@ -31,7 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -50,7 +50,7 @@ public class FlightlogFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_flightlog, container, false);
-        navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
+        navController = NavHostFragment.findNavController(this);
         viewModel = ViewModelProviders.of(this).get(FlightlogViewModel.class);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
