@@ -88,13 +88,13 @@ public class TripService extends IntentService {
         }
 
         builder.setAutoCancel(false);
-        // With flag 0, a later PendingIntent using this request code and intent reuses the
-        // existing one.
+        // With FLAG_IMMUTABLE (required from API 31), a later PendingIntent using this request code
+        // and intent reuses the existing one.
         int requestId = 654;
 
         Intent notifyIntent = new Intent(getApplicationContext(), MainActivity.class);
         notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), requestId, notifyIntent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), requestId, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 
         builder.setContentIntent(pIntent);
     }

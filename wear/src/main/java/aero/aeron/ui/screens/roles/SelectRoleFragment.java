@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
@@ -69,7 +70,8 @@ public class SelectRoleFragment extends BaseFragment {
         intentFilter.addAction("handle_roles_broadcast");
         // Registered per view and unregistered in onDestroyView; the two must stay paired or a
         // second register leaks the receiver.
-        getActivity().registerReceiver(broadCastNewMessage, intentFilter);
+        ContextCompat.registerReceiver(getActivity(), broadCastNewMessage, intentFilter,
+                ContextCompat.RECEIVER_NOT_EXPORTED);
         // Loading starts after registering, so a roles broadcast sent during the load is still
         // caught.
         viewModel.loadRoles();
