@@ -5,13 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import aero.aeron.datalayer.receive.DataLayerWearService;
 import aero.aeron.model.Trip;
 import aero.aeron.repository.local.SPManager;
 import aero.aeron.ui.screens.MainActivity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import android.widget.TextView;
 import androidx.navigation.Navigation;
 
 import com.google.android.gms.wearable.DataMap;
-import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.WearableLoopback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +35,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * The watch app as a user runs it, with the test playing the phone's side of the Data Layer: each
- * phone message goes to the app's own DataLayerWearService.
+ * The watch app as a user runs it, with the test playing the phone on the Data Layer stand-in: the
+ * phone keeps what the watch sends it, and its answers go to the app's own DataLayerWearService.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
@@ -43,6 +48,8 @@ public class WatchTest {
     private static final String AIRCRAFTS = "[{\"id\":\"7\",\"name\":\"Cessna 172\",\"registration\":\"PH-ABC\"}]";
     private static final String ROLES = "[{\"id\":\"2\",\"name\":\"PIC\"},{\"id\":\"3\",\"name\":\"Co-pilot\"}]";
 
+    /** What the watch sent the phone, by path. */
+    private final Map<String, byte[]> sent = new ConcurrentHashMap<>();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
@@ -52,6 +59,22 @@ public class WatchTest {
         SPManager.SP().edit().clear().commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        WearableLoopback.setPeer(new WearableLoopback.Peer() {
+            @Override
+            public String getNodeId() {
+                return "phone";
+            }
+
+            @Override
+            public boolean hasCapability(String capability) {
+                return capability.equals("authentication_capability");
+            }
+
+            @Override
+            public void onMessage(String sourceNodeId, String path, byte[] data) {
+                sent.put(path, data == null ? new byte[0] : data);
+            }
+        });
         launch();
     }
 
@@ -64,13 +87,14 @@ public class WatchTest {
     @After
     public void stop() {
         controller.pause().stop().destroy();
+        WearableLoopback.setPeer(null);
     }
 
     @Test
-    public void startsOnSplashAndWaitsForThePhone() {
-        // No phone is reachable, so the capability lookup finds no node and the splash stays.
+    public void startsOnSplashAndAsksThePhone() {
         assertEquals(R.id.splashFragment, destination());
         assertTrue(activity.findViewById(R.id.logo).isShown());
+        assertTrue(asked("/phoneAeron/request_authentication"));
         assertNull(find("Log in to Aeron on your phone"));
     }
 
@@ -100,6 +124,7 @@ public class WatchTest {
     @Test
     public void w2_selectAircraft() {
         phone("/wearAeron/authentication", auth(true));
+        assertTrue(asked("/phoneAeron/request_aircrafts"));
         phone("/wearAeron/aircrafts", json("data_map_aircrafts", AIRCRAFTS));
         assertTrue(find("Cessna 172").isShown());
 
@@ -111,6 +136,7 @@ public class WatchTest {
     @Test
     public void w3_selectRole() {
         selectAircraft();
+        assertTrue(asked("/phoneAeron/request_roles"));
         phone("/wearAeron/roles", json("data_map_roles", ROLES));
 
         tap("Co-pilot");
@@ -122,6 +148,8 @@ public class WatchTest {
     @Test
     public void w4_departureAirport() {
         selectRole();
+        gps(52.31, 4.76);
+        assertTrue(asked("/phoneAeron/request_airport"));
         phone("/wearAeron/airport", airport("EHAM", "NL", "Amsterdam Schiphol"));
         assertTrue(find("Amsterdam Schiphol").isShown());
         assertEquals("EHAM", SPManager.getTrip().getDepartureAirport().getIcao());
@@ -184,6 +212,10 @@ public class WatchTest {
         assertTrue(SPManager.getTrip().isNight());
         tap("Save");
         assertTrue(find("Flight saved").isShown());
+        assertTrue(asked("/phoneAeron/save_flight"));
+        String flight = DataMap.fromByteArray(sent.get("/phoneAeron/save_flight")).getString("data_map_flight");
+        assertTrue(flight.contains("\"registration\":\"PH-ABC\"") && flight.contains("\"icao\":\"EDDF\"")
+                && flight.contains("\"isNight\":true"));
         assertEquals(0, SPManager.getTrip().getFlightState());
         assertEquals(R.id.selectAircraftFragment, destination());
     }
@@ -238,8 +270,32 @@ public class WatchTest {
     }
 
     private void phone(String path, DataMap data) {
-        DataLayerWearService service = Robolectric.buildService(DataLayerWearService.class).create().get();
-        service.onMessageReceived(new MessageEvent("phone", path, data.toByteArray()));
+        WearableLoopback.deliver("phone", path, data.toByteArray());
+        idle();
+    }
+
+    /** Whether the watch sent the phone a message on this path, waiting a little for it. */
+    private boolean asked(String path) {
+        for (int i = 0; i < 200 && !sent.containsKey(path); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return sent.containsKey(path);
+    }
+
+    private void gps(double lat, double lng) {
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : manager.getProviders(true)) {
+            Location location = new Location(provider);
+            location.setLatitude(lat);
+            location.setLongitude(lng);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(location);
+        }
         idle();
     }
 
