@@ -24,4 +24,4 @@ if [ "$app" = phone ]; then
   fi
   props+=(-Daeron.base_url=${AERON_BASE_URL:-http://127.0.0.1:$port/})
 fi
-java -Xmx2g -cp "$cp" "${props[@]}" aero.aeron.host.Host
+java -Xmx2g --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.lang.ref=ALL-UNNAMED -cp "$cp" "${props[@]}" aero.aeron.host.Host
