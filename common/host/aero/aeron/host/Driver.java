@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,9 +71,10 @@ public abstract class Driver {
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
-    /** The visible texts and ids, one view a line: "#id text". */
+    /** The visible texts and ids, one view a line: "#id text", and the last toast shown. */
     protected String screen() {
         List<String> out = new ArrayList<>();
+        if (ShadowToast.getTextOfLatestToast() != null) out.add("toast: " + ShadowToast.getTextOfLatestToast());
         dump(root(), out);
         return String.join("\n", out);
     }
