@@ -395,7 +395,7 @@ public class AddOrEditFlightFragment extends Fragment implements FlightsListener
                 if (trip.getAircraft_id().equals(a.id)) aircraft = a;
             }
         }
-        role = trip.getRole();
+        role = trip.role;
         if (role == null && trip.getRoleId() != null) {
             for (RoleModelList.RoleModel r : roles) {
                 if (trip.getRoleId().equals(r.id)) role = r;

@@ -952,13 +952,12 @@ public class FlightDetailFragment extends Fragment implements FlightsListener {
             noteLayout.setVisibility(View.GONE);
             remarksLayout.setVisibility(View.GONE);
         } else {
+            notesFlightDetails.setText(trip.getPrivate_note());
+            remarksFlightDetails.setText(trip.getRemarks());
             if (trip.getPrivate_note() == null || trip.getPrivate_note().isEmpty()) {
                 noteLayout.setVisibility(View.GONE);
             } else if (trip.getRemarks() == null || trip.getRemarks().isEmpty()) {
                 remarksLayout.setVisibility(View.GONE);
-            } else {
-                notesFlightDetails.setText(trip.getPrivate_note());
-                remarksFlightDetails.setText(trip.getRemarks());
             }
         }
     }

@@ -86,6 +86,7 @@ public final class BackendServer {
     private final ExecutorService pool;
     private final String baseUrl;
     private long seq;
+    private volatile boolean unreachable;
 
     public static BackendServer start(int port) throws IOException {
         return new BackendServer(port);
@@ -103,6 +104,11 @@ public final class BackendServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** For tests: while set, every call is cut off unanswered, as when the phone has lost its network. */
+    public void setUnreachable(boolean unreachable) {
+        this.unreachable = unreachable;
     }
 
     public void stop() {
@@ -232,6 +238,10 @@ public final class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            if (unreachable) {
+                ex.sendResponseHeaders(200, 1);
+                return;
+            }
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             Function<Req, Object> handler = api.get(path);
             if (handler == null) {
