@@ -94,11 +94,13 @@ public abstract class Driver {
         try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return null; }
     }
 
-    /** The first visible view whose id name, or else whose text, is the key. */
+    /** The first visible view whose id name, or else whose text, is the key; "id#N" is the Nth view with that id. */
     protected View find(String key) {
         List<View> all = new ArrayList<>();
         collect(root(), all);
-        for (View v : all) if (key.equals(name(v))) return v;
+        String[] k = key.split("#(?=\\d+$)");
+        int n = k.length > 1 ? Integer.parseInt(k[1]) : 1;
+        for (View v : all) if (k[0].equals(name(v)) && --n == 0) return v;
         for (View v : all) if (v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
         throw new IllegalArgumentException("no view " + key + " on\n" + screen());
     }

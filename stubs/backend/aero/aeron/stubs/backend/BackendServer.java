@@ -164,7 +164,9 @@ public final class BackendServer {
         my("flight-update", this::saveFlight);
         my("flight-delete", (u, r) -> remove(u.flights, r.need("id"), "Not found"));
 
-        api.put("aircraft-manufacturers", r -> values(changedSince(r.s("update")) ? cat.manufacturers.values() : List.of()));
+        // Sorted by name, as the app's sticky-header list groups consecutive names by first letter.
+        api.put("aircraft-manufacturers", r -> values(changedSince(r.s("update"))
+                ? cat.manufacturers.values().stream().sorted(Comparator.comparing(m -> str(m, "name"))).toList() : List.of()));
         api.put("aircraft-models", r -> {
             String m = r.s("manufacturer");
             check(!blank(m), "Choose manufacturer first");
