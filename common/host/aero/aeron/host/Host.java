@@ -20,7 +20,7 @@ import java.io.InputStreamReader;
  * The host that starts an app the way a user runs it, with Robolectric in place of a device: it
  * launches the activity named by -Daeron.activity, reads commands from standard input (or the file
  * named by -Daeron.commands) and prints what the screen shows after each one.
- * Commands: screen | tap <id or text> | type <id> <text> | back | gps <lat> <lon> | wait <ms> |
+ * Commands: screen | tap <id, id#N or text> | type <id> <text> | back | gps <lat> <lon> | wait <ms> |
  * shot <file.png> | quit
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
