@@ -3,7 +3,6 @@ package aero.aeron;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,9 +35,6 @@ public class AircraftTest extends PhoneTest {
 
     @Test
     public void aPilotAddsAnAircraftWithAPhotoSeesEditsPicksAndDeletesItAlsoOffline() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         logIn("p10@aeron.test");
         tap("bottom_navigation_small_container#3");
         assertTrue(screen(), screen().contains("No aircraft yet"));
