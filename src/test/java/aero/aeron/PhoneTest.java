@@ -3,8 +3,17 @@ package aero.aeron;
 import aero.aeron.host.Driver;
 import aero.aeron.stubs.backend.BackendServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
+import org.junit.After;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -24,6 +33,28 @@ public abstract class PhoneTest extends Driver {
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Ends the app's process, as Android does between two runs: the singletons that the app creates
+     * on demand (presenters, cached preferences, the database) start empty again for the next test.
+     */
+    @After
+    public void endProcess() throws Exception {
+        Path classes = Paths.get("target/classes");
+        try (Stream<Path> files = Files.walk(classes.resolve("aero/aeron"))) {
+            for (Path f : (Iterable<Path>) files.filter(x -> x.toString().endsWith(".class"))::iterator) {
+                String name = classes.relativize(f).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+                if (name.equals("aero.aeron.App") || name.contains("GsonTypeConverter") || name.contains("MyAircraftListRetrofitModel")) continue;
+                for (Field field : Class.forName(name, false, getClass().getClassLoader()).getDeclaredFields()) {
+                    int m = field.getModifiers();
+                    if (!Modifier.isStatic(m) || Modifier.isFinal(m) || field.isSynthetic()) continue;
+                    field.setAccessible(true);
+                    if (!field.getType().isPrimitive()) field.set(null, null);
+                    else if (field.getType() == boolean.class) field.set(null, false);
+                }
+            }
         }
     }
 
