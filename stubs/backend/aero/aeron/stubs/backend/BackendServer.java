@@ -523,6 +523,8 @@ public final class BackendServer {
         } else if (old != null && old.has("log") && !f.has("log")) {
             f.add("log", old.get("log"));
         }
+        // Charges, crew, passengers and the track are lists on every stored flight, empty when none were given.
+        for (String k : new String[]{"charges", "crew", "pax", "log"}) if (!(f.get(k) instanceof JsonArray)) f.add(k, new JsonArray());
         if (f.get("charges") instanceof JsonArray charges) {
             for (JsonElement e : charges) {
                 JsonObject c = e.getAsJsonObject();
