@@ -42,6 +42,9 @@ public class PaxDetailsFragment extends Fragment implements PaxListener {
         // Attached on resume and detached in onPause, so presenter callbacks only reach this
         // fragment while it is in the foreground.
         PaxPresenter.getInstance().attach(activity, this);
+        // Loaded after attach, so the result reaches this screen; the view is recreated on return
+        // from the edit screen, so the edited record is shown.
+        PaxPresenter.getInstance().getPax(paxId);
         // The shared activity toolbar is cleared and rebuilt on every resume, because the previous
         // screen leaves its own toolbar views in it.
         activity.getToolbar().removeAllViews();
@@ -59,11 +62,7 @@ public class PaxDetailsFragment extends Fragment implements PaxListener {
         View v = inflater.inflate(R.layout.pax_details_fragment_layout, container, false);
         Bundle args = getArguments();
         if (args != null) {
-            String id = args.getString("PAX_ID", null);
-            paxId = id;
-            // The request starts before initViews; the views must be bound before onGetPaxListener
-            // arrives, or its setText calls will dereference null fields.
-            PaxPresenter.getInstance().getPax(id);
+            paxId = args.getString("PAX_ID", null);
         }
         else {
             // With no arguments paxId stays null and nothing is requested, so the fields keep

@@ -70,6 +70,8 @@ public class PaxListFragment extends Fragment {
         // Registered only while resumed, so updates made on the details or edit screens are picked
         // up by the reload done here.
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, new IntentFilter("PAX_UPDATED"));
+        // Read after registering, so a sync that ended before this screen resumed is shown too.
+        showPaxList();
     }
     @Override
     public void onPause() {
@@ -168,7 +170,6 @@ public class PaxListFragment extends Fragment {
         if (args != null) {
             isLaunchedFromFlights = args.getBoolean("LAUNCHED_FROM_FLIGHTS", false);
         }
-        showPaxList();
         // The previous sync task is cancelled first so only one runs at a time for this view.
         if (updatePaxAsync != null) {
             updatePaxAsync.cancel(true);
