@@ -701,10 +701,6 @@ public class DataFetcher {
                 }
             } else {
                 AppPresenter.getInstance().getDB().pax().deletePax(pax);
-                // The pax is not in the server list here, so indexOf returns -1 and remove(-1)
-                // throws IndexOutOfBoundsException. That exception is not caught in this method or
-                // in fetchMyPax.
-                paxes.remove(paxes.indexOf(pax));
             }
         }
         return paxes;
