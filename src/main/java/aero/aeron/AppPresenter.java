@@ -237,14 +237,16 @@ public class AppPresenter {
             @Override
             protected void onSuccess(LicenceDictionary licenceDictionarys) {
 
+                // Rebuilt on every start, with ids by position, so the stored rows are replaced
+                // rather than added again.
+                caaList.clear();
                 for (String str : licenceDictionarys.getData().getLicence_caa()) {
                     // Each entry must contain " / " (country / CAA name), or spl[1] throws.
                     String spl[] = str.split(" / ");
                     CaaModel model = new CaaModel.Builder()
+                            .setId(caaList.size() + 1L)
                             .setCountry(spl[0])
                             .setCaa_name(spl[1]).build();
-                    // caaList is never cleared, so calling this again re-adds and re-inserts
-                    // entries already loaded.
                     caaList.add(model);
                 }
 
