@@ -37,8 +37,9 @@ public class MoreTest extends PhoneTest {
         openTab(3, "ll_people");
         tap("add_pax_floating_button");
         tap("save_pax");
-        assertNotNull(((EditText) find("pax_first_name")).getError());
-        type("pax_first_name", "Anna");
+        assertTrue(screen(), screen().contains("Enter the first name"));
+        // Typed as a keyboard does (through the Editable), which closes the error popup over the form.
+        ((EditText) activity.findViewById(R.id.pax_first_name)).getText().append("Anna");
         type("pax_last_name", "Berg");
         type("pax_email_edit", "anna@x.io");
         tap("save_pax");
@@ -123,6 +124,7 @@ public class MoreTest extends PhoneTest {
     @Test
     public void aLicenceIsAddedWithACaaAndAKindEditedAndDeleted() throws Exception {
         logIn("lic@x.io");
+        // Started again in the same process, so the licence dictionary (CAAs) is read a second time.
         launch(MainActivity.class);
         openTab(4, "rating");
         tap("add_licence_floating_button");
