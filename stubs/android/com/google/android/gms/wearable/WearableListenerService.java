@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 /**
  * The app's receiver of messages. WearableLoopback makes one per app, gives it the application as
- * its base context and calls it on the main thread, instead of binding it as the host would.
+ * its base context and calls it on a background thread, as the host does, instead of binding it.
  */
 public abstract class WearableListenerService extends Service {
 

@@ -5,8 +5,9 @@
 //   aeron.wear.listen_port  this program takes messages and capability questions on 127.0.0.1:<port>;
 //                           its node id is "127.0.0.1:<port>" ("127.0.0.1:0" when unset).
 //   aeron.wear.peer_port    the peer's listen port; without it sends fail and capabilities find no node.
-// A message is delivered, on the main thread, to each of the app's services that the manifest declares
-// for action com.google.android.gms.wearable.MESSAGE_RECEIVED with data wear://<source node><path>.
+// A message is delivered, on a background thread as the host does, to each of the app's services that the
+// manifest declares for action com.google.android.gms.wearable.MESSAGE_RECEIVED with data
+// wear://<source node><path>.
 // A capability is declared by the app's string-array resource android_wear_capabilities.
 // The manifest declares this provider so that listening starts with the app:
 //   <provider android:name="com.google.android.gms.wearable.WearableLoopback"
@@ -21,8 +22,6 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.common.api.ApiException;
@@ -43,6 +42,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -72,12 +72,18 @@ public class WearableLoopback extends ContentProvider {
         thread.setDaemon(true);
         return thread;
     });
+    /** The thread the app's listener services run on, off the main thread as with the host. */
+    private static final ExecutorService LISTENER = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "WearableListenerService");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static final AtomicInteger requestIds = new AtomicInteger();
 
     private static volatile Context appContext;
     private static volatile Peer peer;
     private static ServerSocket server;
-    /** The app's listener services by class name, made on the main thread for servicesContext. */
+    /** The app's listener services by class name, made on the listener thread for servicesContext. */
     private static final Map<String, WearableListenerService> services = new HashMap<>();
     private static Context servicesContext;
 
@@ -109,10 +115,17 @@ public class WearableLoopback extends ContentProvider {
         peer = inProcessPeer;
     }
 
-    /** Test hook: a message from the peer, handed to the app's listener services on the main thread. */
+    /**
+     * Test hook: a message from the peer, handed to the app's listener services on their thread;
+     * returns when they are done with it.
+     */
     public static void deliver(String sourceNodeId, String path, byte[] data) {
         final MessageEvent event = new MessageEvent(sourceNodeId, path, data);
-        new Handler(Looper.getMainLooper()).post(() -> dispatch(event));
+        try {
+            LISTENER.submit(() -> dispatch(event)).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e.getCause());
+        }
     }
 
     static Task<Integer> sendMessage(final String nodeId, final String path, final byte[] data) {
@@ -199,7 +212,8 @@ public class WearableLoopback extends ContentProvider {
                         data = new byte[length];
                         in.readFully(data);
                     }
-                    if (forMe) deliver(source, path, data);
+                    final MessageEvent event = new MessageEvent(source, path, data);
+                    if (forMe) LISTENER.execute(() -> dispatch(event));
                     out.writeBoolean(forMe);
                 } else if (kind.equals("capability")) {
                     out.writeBoolean(declares(in.readUTF()));
@@ -219,7 +233,7 @@ public class WearableLoopback extends ContentProvider {
         return id != 0 && Arrays.asList(resources.getStringArray(id)).contains(capability);
     }
 
-    /** On the main thread. */
+    /** On the listener thread. */
     private static void dispatch(MessageEvent event) {
         Context context = appContext;
         if (context != servicesContext) {
