@@ -511,6 +511,8 @@ public final class BackendServer {
         } else if (old != null && old.has("log") && !f.has("log")) {
             f.add("log", old.get("log"));
         }
+        // The app reads every flight's charges list, so a flight sent without one (as the watch's are) has an empty one.
+        if (!f.has("charges") || f.get("charges").isJsonNull()) f.add("charges", new JsonArray());
         if (f.get("charges") instanceof JsonArray charges) {
             for (JsonElement e : charges) {
                 JsonObject c = e.getAsJsonObject();
