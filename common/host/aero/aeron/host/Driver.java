@@ -1,9 +1,10 @@
 package aero.aeron.host;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,12 +41,19 @@ import java.util.List;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class Driver {
 
+    static {
+        // As on a device, so that Retrofit and OkHttp take their Android forms (callbacks on the main looper).
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected Activity activity;
 
     /** Starts the activity, after the content providers that the manifest declares, as a device does. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T launch(Class<T> type) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric shows no permission prompt: the user has allowed what the manifest asks for.
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(p.name)).create(p);
         }
@@ -66,9 +75,15 @@ public abstract class Driver {
         }
     }
 
+    /** The activity's topmost window: a popup menu or dialog when one shows, else the activity's own. */
     protected View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            Context c = windows.get(i).getContext();
+            while (c instanceof ContextWrapper && c != activity) c = ((ContextWrapper) c).getBaseContext();
+            if (c == activity && windows.get(i).isShown()) return windows.get(i);
+        }
+        return activity.getWindow().getDecorView();
     }
 
     /** The visible texts and ids, one view a line: "#id text", and the last toast shown. */
@@ -94,11 +109,13 @@ public abstract class Driver {
         try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return null; }
     }
 
-    /** The first visible view whose id name, or else whose text, is the key. */
+    /** The first visible view whose id name, or else whose text, is the key; "id#N" is the Nth view with that id. */
     protected View find(String key) {
         List<View> all = new ArrayList<>();
         collect(root(), all);
-        for (View v : all) if (key.equals(name(v))) return v;
+        String[] k = key.split("#(?=\\d+$)");
+        int n = k.length > 1 ? Integer.parseInt(k[1]) : 1;
+        for (View v : all) if (k[0].equals(name(v)) && --n == 0) return v;
         for (View v : all) if (v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
         throw new IllegalArgumentException("no view " + key + " on\n" + screen());
     }
@@ -111,8 +128,12 @@ public abstract class Driver {
 
     protected void tap(String key) throws InterruptedException {
         View v = find(key);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        } else v.performClick();
         settle(1000);
     }
 

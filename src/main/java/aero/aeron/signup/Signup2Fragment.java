@@ -36,8 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Second signup step. Only the country is required to continue; the date-of-birth spinners and
- * validateData are not wired to the view here.
+ * Second signup step: the country, then the date-of-birth spinners checked by validateData.
  */
 public class Signup2Fragment extends Fragment {
     /**
@@ -75,6 +74,7 @@ public class Signup2Fragment extends Fragment {
             });
             picker.show(getChildFragmentManager(),"COUNTRY_PICKER");
         });
+        inflateCustomSpinners(root);
         return root;
     }
 
@@ -86,7 +86,7 @@ public class Signup2Fragment extends Fragment {
     }
 
     /**
-     * Requires a picked country before storing it and moving on to the credentials step.
+     * Requires a picked country before storing it and checking the birthday.
      */
     private void validateCountry() {
         if (countryName == null){
@@ -94,7 +94,7 @@ public class Signup2Fragment extends Fragment {
             return;
         }
         SignupPresenter.getInstanse().setCountry(countryName);
-        activity.addFragment(new Signup3Fragment(),true);
+        validateData();
     }
 
 
