@@ -38,7 +38,6 @@ public class LoginTest extends PhoneTest {
 
     private void assertFlightLogOpens() throws Exception {
         settle(2000);
-        tap("Grant");
         assertTrue(screen(), screen().contains("#start_trip_button"));
     }
 
@@ -89,7 +88,7 @@ public class LoginTest extends PhoneTest {
         type("last_name_field", "Berg");
         tap("next_button1");
         tap("country");
-        tap("Argentina");
+        tap("Albania");
         tap("next_button2");
         assertToast(R.string.year_not_chosen_error);
         for (String part : new String[]{"Year", "Month", "Day"}) {
@@ -104,7 +103,7 @@ public class LoginTest extends PhoneTest {
         assertFlightLogOpens();
         assertTrue(prefs().getString("TOKEN", "").length() > 0);
         assertTrue(call("user-login", "{\"email\":\"anna@x.de\",\"password\":\"secret12\"}").contains("\"result\":true"));
-        assertEquals("Anna Berg 1900-01-01 Argentina", db(d -> {
+        assertEquals("Anna Berg 1900-01-01 Albania", db(d -> {
             aero.aeron.api.models.ProfileModel.Profile p = d.profile().getProfile();
             return p.full_name + " " + p.birthday + " " + p.country;
         }));
@@ -142,7 +141,8 @@ public class LoginTest extends PhoneTest {
         tap("fb_login");
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         LoginClient.Request request = started.intent.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
-        AccessToken token = new AccessToken("facebook-1", FacebookSdk.getApplicationId(), "7", null, null, null, null, null, null, null);
+        // Facebook counts a log-in without newly granted permissions as cancelled.
+        AccessToken token = new AccessToken("facebook-1", FacebookSdk.getApplicationId(), "7", request.getPermissions(), null, null, null, null, null, null);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
                 new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
         assertFlightLogOpens();
