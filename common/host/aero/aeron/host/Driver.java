@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -75,14 +74,10 @@ public abstract class Driver {
         }
     }
 
-    /** The activity's topmost window: a popup menu or dialog when one shows, else the activity's own. */
+    /** The topmost window: a popup menu or dialog when one shows, else the activity's. */
     protected View root() {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            Context c = windows.get(i).getContext();
-            while (c instanceof ContextWrapper && c != activity) c = ((ContextWrapper) c).getBaseContext();
-            if (c == activity && windows.get(i).isShown()) return windows.get(i);
-        }
+        for (int i = windows.size() - 1; i >= 0; i--) if (windows.get(i).isShown()) return windows.get(i);
         return activity.getWindow().getDecorView();
     }
 
