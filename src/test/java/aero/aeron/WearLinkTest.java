@@ -17,7 +17,6 @@ import com.samsung.android.sdk.accessory.SAPeerAgent;
 import org.junit.After;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -43,15 +42,8 @@ public class WearLinkTest extends PhoneTest {
     private final Map<String, DataMap> sent = new ConcurrentHashMap<>();
 
     @After
-    public void unlink() throws Exception {
+    public void unlink() {
         WearableLoopback.setPeer(null);
-        // The app's singletons outlive a test as they would not a process (PhoneTest may come to do this for all).
-        for (String s : new String[]{"AppPresenter.presenter", "utils.SharedManagerUserInfo.spUserInfo",
-                "utils.SharedManager.sharedPreferences", "utils.DataFetcher.fetcher"}) {
-            Field f = Class.forName("aero.aeron." + s.substring(0, s.lastIndexOf('.'))).getDeclaredField(s.substring(s.lastIndexOf('.') + 1));
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 
     @Test
@@ -86,8 +78,7 @@ public class WearLinkTest extends PhoneTest {
                 map("data_map_flight", String.format(FLIGHT, aircraft)).toByteArray());
         until(() -> flights().contains("\"airport_arrival_icao\":\"EHAM\""));
         tap("bottom_navigation_small_container#2");
-        settle(3000);
-        assertTrue(screen(), screen().contains("EDDF ➡ EHAM"));
+        until(() -> screen().contains("EDDF ➡ EHAM"));
     }
 
     @Test
@@ -128,7 +119,7 @@ public class WearLinkTest extends PhoneTest {
         }
     }
 
-    /** Delivers a watch message to the phone's listener service and waits for its answer on /wearAeron/answer. */
+    /** Delivers a watch message to the phone's listener service and waits for the phone's answer. */
     private DataMap watch(String request, DataMap data, String answer) throws Exception {
         sent.clear();
         WearableLoopback.deliver("watch", "/phoneAeron/" + request, data == null ? null : data.toByteArray());
