@@ -260,21 +260,22 @@ public class SummaryFragment extends Fragment implements SummaryListener {
     }
 
     /**
-     * The filter button is shown while loading and hidden once a result or error arrives, so after
-     * the first response it stays hidden until another load is started.
+     * The filter button is hidden while loading and shown again once a result or error arrives.
      */
     private void showLoading(boolean showLoading){
         loading.setVisibility(showLoading ? View.VISIBLE : View.GONE);
         if(showLoading){
-            filterSummaryFloatingButton.show();
-        } else{
             filterSummaryFloatingButton.hide();
+        } else{
+            filterSummaryFloatingButton.show();
         }
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // The first load always asks for all time, whatever lastChoise holds.
+        // The first load always asks for all time, whatever lastChoise holds. The listener is
+        // attached first: the answer can come before onResume, which waits for the enter animation.
+        ProfilePresenter.getInstance().attach(activity, this);
         ProfilePresenter.getInstance().getSummary(activity.getToken(), "", "");
     }
 

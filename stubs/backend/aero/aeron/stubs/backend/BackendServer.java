@@ -66,7 +66,7 @@ public final class BackendServer {
 
     static final class User {
         final int id;
-        String email, password, fullName, phone, birthday, country, photo, facebookToken, googleToken, emailCode;
+        String email, password, fullName, phone, birthday, country, photo, facebookToken, googleToken, emailCode, wallet;
         final Map<String, JsonObject> flights = new LinkedHashMap<>(), aircraft = new LinkedHashMap<>(),
                 pax = new LinkedHashMap<>(), licences = new LinkedHashMap<>(), fpls = new LinkedHashMap<>();
 
@@ -79,6 +79,8 @@ public final class BackendServer {
     private final List<User> users = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Part> files = new HashMap<>();
+    /** The last e-mail sent to each address; each is also printed, for whoever runs the stand-in by hand. */
+    private final Map<String, String> mails = new HashMap<>();
     /** Endpoint name to handler; a handler returns the answer's data (JsonElement or null) or a Part (a document). */
     private final Map<String, Function<Req, Object>> api = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -144,7 +146,11 @@ public final class BackendServer {
         });
         my("user-get-profile", (u, r) -> profile(u));
         my("user-update-profile", this::updateProfile);
-        my("user-update-email-send-code", (u, r) -> GSON.toJsonTree(u.emailCode = String.format("%04d", random.nextInt(10000))));
+        my("user-update-email-send-code", (u, r) -> {
+            u.emailCode = String.format("%04d", random.nextInt(10000));
+            mail(u.email, "Your code to change the e-mail: " + u.emailCode);
+            return GSON.toJsonTree(u.emailCode);
+        });
         my("user-update-email", this::updateEmail);
         my("user-update-password", (u, r) -> {
             String next = r.need("password_new");
@@ -322,6 +328,16 @@ public final class BackendServer {
 
     // ---- helpers ----
 
+    private void mail(String to, String text) {
+        mails.put(to, text);
+        System.out.println("Mail to " + to + ": " + text);
+    }
+
+    /** The last e-mail sent to the address, or null. */
+    public synchronized String mailTo(String email) {
+        return mails.get(email);
+    }
+
     /** A JSON object from key, value pairs; values are JSON elements, strings, numbers, booleans or null. */
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
@@ -402,6 +418,9 @@ public final class BackendServer {
 
     private User newUser() {
         User u = new User(users.stream().mapToInt(x -> x.id).max().orElse(0) + 1);
+        byte[] address = new byte[20];
+        random.nextBytes(address);
+        u.wallet = "0x" + HexFormat.of().formatHex(address);
         users.add(u);
         return u;
     }
@@ -448,7 +467,7 @@ public final class BackendServer {
 
     private static JsonObject profile(User u) {
         return obj("id", u.id, "email", u.email, "phone", u.phone, "full_name", u.fullName, "profile_photo", u.photo,
-                "birthday", u.birthday, "country", u.country, "wallet", null, "facebook_token", u.facebookToken,
+                "birthday", u.birthday, "country", u.country, "wallet", u.wallet, "facebook_token", u.facebookToken,
                 "google_token", u.googleToken);
     }
 
