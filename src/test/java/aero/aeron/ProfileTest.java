@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import aero.aeron.utils.SharedManager;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,20 +17,13 @@ import com.franmontiel.localechanger.LocaleChanger;
 import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The profile tab (tab 4): view, edit, e-mail, password, summary, settings, and the ways out of a session. */
 public class ProfileTest extends PhoneTest {
-
-    @Before
-    public void allowPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
 
     private void openProfile(String email) throws Exception {
         logIn(email);
@@ -120,9 +112,9 @@ public class ProfileTest extends PhoneTest {
         tap("summary");
         assertTrue(screen(), screen().contains("#total_time_summary_value 11.0"));
         tap("filter_summary_floating_button");
-        tap("28 days");
+        tap("Last 28 days");
         tap("button1");
-        assertTrue(screen(), screen().contains("#header_summary 28 days") && screen().contains("#total_time_summary_value 1.0"));
+        assertTrue(screen(), screen().contains("#header_summary Last 28 days") && screen().contains("#total_time_summary_value 1.0"));
     }
 
     @Test
@@ -136,7 +128,7 @@ public class ProfileTest extends PhoneTest {
             tap("language_spinner");
             tap("русский");
             assertEquals("ru", SharedManager.getApplicationLanguage());
-            assertEquals("ru", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertEquals("ru", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
         } finally {
             LocaleChanger.setLocale(Locale.ENGLISH);
         }
@@ -147,7 +139,7 @@ public class ProfileTest extends PhoneTest {
         settle(2000);
         assertTrue(screen(), screen().contains("#login_button") && screen().contains("#sign_up_button"));
         assertNull(token());
-        assertNull(AppPresenter.getInstance().getDB().profile().getProfile());
+        assertNull(CompletableFuture.supplyAsync(() -> AppPresenter.getInstance().getDB().profile().getProfile()).get());
     }
 
     @Test
