@@ -1,9 +1,12 @@
 package aero.aeron;
 
 import aero.aeron.samsungaccessory.SamsungAccessoryManager;
+import aero.aeron.utils.NetworkStatusChangedReceiver;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.evernote.android.job.JobManager;
 import com.franmontiel.localechanger.LocaleChanger;
@@ -40,6 +43,9 @@ public class App extends Application {
         JobManager.create(this).addJobCreator(new SyncJobCreator());
         // Must run before MainActivity.attachBaseContext calls LocaleChanger.configureBaseContext.
         LocaleChanger.initialize(getApplicationContext(), SUPPORTED_LOCALES);
+        // Connectivity changes reach only receivers registered at runtime (API 24 on); each one
+        // that finds a network starts a sync.
+        registerReceiver(new NetworkStatusChangedReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Asks the accessory framework for the Samsung watch agent.
         new SamsungAccessoryManager(this);
     }

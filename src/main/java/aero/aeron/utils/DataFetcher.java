@@ -1112,13 +1112,14 @@ public class DataFetcher {
                     try {
                         m.setToken(token);
                         // The id is cleared before upload so the server assigns its own id to the
-                        // trip. The local row is then deleted by this same object, with its id now
-                        // null.
+                        // trip, and put back so that the local row is the one deleted.
+                        final Long localId = m.getId();
                         m.setId(null);
                         Response<FlightModel> response = get().saveFlight(m).execute();
                         if (!isResponseValid(response)) {
                             return;
                         }
+                        m.setId(localId);
                         AppPresenter.getInstance().getDB().trip().deleteTrip(m);
                     } catch(IOException e) {
                         e.printStackTrace();
