@@ -1112,8 +1112,8 @@ public class DataFetcher {
                     try {
                         m.setToken(token);
                         // The id is cleared before upload so the server assigns its own id to the
-                        // trip, and put back so that the local row is the one deleted.
-                        final Long localId = m.getId();
+                        // trip. The local row is then deleted by its local id.
+                        Long localId = m.getId();
                         m.setId(null);
                         Response<FlightModel> response = get().saveFlight(m).execute();
                         if (!isResponseValid(response)) {
