@@ -1,3 +1,7 @@
+// Stand-in for pdfium-android's PdfiumCore (served, but its native pdfium libraries are built for
+// Android devices and do not load on the host): only the members the PDF viewer calls. It reads the
+// page count and page size from the PDF itself and draws every page blank; no metadata, bookmarks
+// or links.
 package com.shockwave.pdfium;
 
 import android.content.Context;
@@ -12,49 +16,39 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for pdfium's JNI core (pdfium-android), whose native libraries are built for Android and
- * do not load on the JVM that hosts the app. A document opens with one page for each page object
- * it holds uncompressed, sized by its MediaBox (A4 when none is given); pages draw blank.
- */
 public class PdfiumCore {
 
-    private static final Pattern OBJECT = Pattern.compile("(?s)\\bobj\\b(.*?)\\bendobj\\b");
-    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
+    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
     private static final Pattern BOX = Pattern.compile("/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)");
 
-    private final Map<PdfDocument, List<Size>> pages = new WeakHashMap<>();
     private final int dpi;
+    /** Per document: page count, page width and height in points (all pages take the first MediaBox). */
+    private final Map<PdfDocument, float[]> docs = new IdentityHashMap<>();
 
     public PdfiumCore(Context context) {
         dpi = context.getResources().getDisplayMetrics().densityDpi;
     }
 
     public PdfDocument newDocument(byte[] data, String password) throws IOException {
-        String text = new String(data, StandardCharsets.ISO_8859_1);
-        if (!text.startsWith("%PDF")) throw new IOException("Not a PDF document");
-        List<Size> sizes = new ArrayList<>();
-        for (Matcher o = OBJECT.matcher(text); o.find(); ) {
-            if (!PAGE.matcher(o.group(1)).find()) continue;
-            Matcher box = BOX.matcher(o.group(1));
-            float w = 595, h = 842;
-            if (box.find()) {
-                w = Float.parseFloat(box.group(3)) - Float.parseFloat(box.group(1));
-                h = Float.parseFloat(box.group(4)) - Float.parseFloat(box.group(2));
-            }
-            sizes.add(new Size((int) (w * dpi / 72), (int) (h * dpi / 72)));
+        String pdf = new String(data, StandardCharsets.ISO_8859_1);
+        if (!pdf.startsWith("%PDF")) throw new IOException("File not in PDF format or corrupted.");
+        int pages = 0;
+        for (Matcher m = PAGE.matcher(pdf); m.find(); ) pages++;
+        Matcher box = BOX.matcher(pdf);
+        float[] info = box.find()
+                ? new float[]{pages, Float.parseFloat(box.group(3)) - Float.parseFloat(box.group(1)), Float.parseFloat(box.group(4)) - Float.parseFloat(box.group(2))}
+                : new float[]{pages, 595, 842};
+        PdfDocument doc = new PdfDocument();
+        synchronized (docs) {
+            docs.put(doc, info);
         }
-        if (sizes.isEmpty()) throw new IOException("No pages");
-        PdfDocument document = new PdfDocument();
-        pages.put(document, sizes);
-        return document;
+        return doc;
     }
 
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
@@ -63,25 +57,35 @@ public class PdfiumCore {
         }
     }
 
+    private float[] info(PdfDocument doc) {
+        synchronized (docs) {
+            return docs.get(doc);
+        }
+    }
+
     public int getPageCount(PdfDocument doc) {
-        return pages.get(doc).size();
+        return (int) info(doc)[0];
     }
 
     public long openPage(PdfDocument doc, int pageIndex) {
+        doc.mNativePagesPtr.put(pageIndex, (long) pageIndex);
         return pageIndex;
     }
 
     public Size getPageSize(PdfDocument doc, int index) {
-        return pages.get(doc).get(index);
+        float[] info = info(doc);
+        return new Size((int) (info[1] * dpi / 72), (int) (info[2] * dpi / 72));
     }
 
-    public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY, int drawSizeX,
-                                 int drawSizeY, boolean renderAnnot) {
+    public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY,
+                                 int drawSizeX, int drawSizeY, boolean renderAnnot) {
         bitmap.eraseColor(Color.WHITE);
     }
 
     public void closeDocument(PdfDocument doc) {
-        pages.remove(doc);
+        synchronized (docs) {
+            docs.remove(doc);
+        }
     }
 
     public PdfDocument.Meta getDocumentMeta(PdfDocument doc) {
@@ -89,11 +93,11 @@ public class PdfiumCore {
     }
 
     public List<PdfDocument.Bookmark> getTableOfContents(PdfDocument doc) {
-        return Collections.emptyList();
+        return new ArrayList<>();
     }
 
     public List<PdfDocument.Link> getPageLinks(PdfDocument doc, int pageIndex) {
-        return Collections.emptyList();
+        return new ArrayList<>();
     }
 
     public RectF mapRectToDevice(PdfDocument doc, int pageIndex, int startX, int startY, int sizeX, int sizeY,
