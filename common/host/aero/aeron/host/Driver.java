@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -74,18 +75,33 @@ public abstract class Driver {
         }
     }
 
-    /** The topmost window: a popup menu or dialog when one shows, else the activity's. */
+    /**
+     * The windows that take input, topmost first, as a device passes touches and keys: popups that take no
+     * focus (a field's error, a drop-down list) and the first window under them that does (a popup menu or
+     * dialog when one shows, else the activity's).
+     */
+    protected List<View> windows() {
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews(), out = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (!all.get(i).isShown()) continue;
+            out.add(all.get(i));
+            if ((((WindowManager.LayoutParams) all.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) return out;
+        }
+        out.add(activity.getWindow().getDecorView());
+        return out;
+    }
+
+    /** The window that has the input focus: a popup menu or dialog when one shows, else the activity's. */
     protected View root() {
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = windows.size() - 1; i >= 0; i--) if (windows.get(i).isShown()) return windows.get(i);
-        return activity.getWindow().getDecorView();
+        List<View> windows = windows();
+        return windows.get(windows.size() - 1);
     }
 
     /** The visible texts and ids, one view a line: "#id text", and the last toast shown. */
     protected String screen() {
         List<String> out = new ArrayList<>();
         if (ShadowToast.getTextOfLatestToast() != null) out.add("toast: " + ShadowToast.getTextOfLatestToast());
-        dump(root(), out);
+        for (View w : windows()) dump(w, out);
         return String.join("\n", out);
     }
 
@@ -107,7 +123,7 @@ public abstract class Driver {
     /** The first visible view whose id name, or else whose text, is the key; "id#N" is the Nth view with that id. */
     protected View find(String key) {
         List<View> all = new ArrayList<>();
-        collect(root(), all);
+        for (View w : windows()) collect(w, all);
         String[] k = key.split("#(?=\\d+$)");
         int n = k.length > 1 ? Integer.parseInt(k[1]) : 1;
         for (View v : all) if (k[0].equals(name(v)) && --n == 0) return v;

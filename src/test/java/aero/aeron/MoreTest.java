@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.EditText;
 
 import aero.aeron.more.fpl.adapters.PrintJobMonitorService;
 
@@ -38,8 +37,7 @@ public class MoreTest extends PhoneTest {
         tap("add_pax_floating_button");
         tap("save_pax");
         assertTrue(screen(), screen().contains("Enter the first name"));
-        // Typed as a keyboard does (through the Editable), which closes the error popup over the form.
-        ((EditText) activity.findViewById(R.id.pax_first_name)).getText().append("Anna");
+        type("pax_first_name", "Anna");
         type("pax_last_name", "Berg");
         type("pax_email_edit", "anna@x.io");
         tap("save_pax");
@@ -93,7 +91,7 @@ public class MoreTest extends PhoneTest {
                 {"et_type_of_aircraft", "C172"}, {"et_equipment", "S"}, {"et_equipment_after_slash", "C"},
                 {"et_departure_aerodrome", "EDDF"}, {"et_cruising_speed", "100"}, {"et_route", "DCT"},
                 {"et_destination_aerodrome", "EDDM"}, {"et_total_eet_hh", "1"}, {"et_endurance_hh", "4"},
-                {"et_person_on_board", "002"}, {"et_aircraft_colour_marking", "White"},
+                {"et_person_on_board", "002"}, {"et_aircraft_colour_marking", "WHITE/RED"},
                 {"et_pilot_in_command", "Test Pilot"}, {"et_filed_by", "Test Pilot"}};
         for (String[] f : fields) type(f[0], f[1]);
         String[][] picks = {{"ll_flight_rules_spinner", "V"}, {"ll_type_of_flight_spinner", "G"},

@@ -39,7 +39,7 @@ public class GeneralUtils {
             case 11:
                 return text.matches("[A-Za-z]+");
             case 14:
-                return text.matches("[A-Za-z0-9 ]+");
+                return text.matches("[A-Za-z0-9 \\p{Punct}]+");
             case 15:
                 return text.matches("[0-9]+");
             case 16:
