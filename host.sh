@@ -4,7 +4,8 @@
 #   bash host.sh phone [commands-file]   the phone app, with the backend stand-in on loopback
 #   bash host.sh watch [commands-file]   the watch app
 # Settings (environment): BACKEND_PORT (default 8080; an empty value uses a backend already running
-# at AERON_BASE_URL), WEAR_PORT / PEER_PORT (the Data Layer link between a phone and a watch host).
+# at AERON_BASE_URL), GOOGLE_TOKEN (the access token that Google sign-in answers with; unset, it is
+# cancelled), WEAR_PORT / PEER_PORT (the Data Layer link between a phone and a watch host).
 set -euo pipefail
 cd "$(dirname "$0")"
 app=${1:?phone or watch}; dir=.; activity=aero.aeron.MainActivity
@@ -23,5 +24,6 @@ if [ "$app" = phone ]; then
     sleep 1
   fi
   props+=(-Daeron.base_url=${AERON_BASE_URL:-http://127.0.0.1:$port/})
+  [ -n "${GOOGLE_TOKEN:-}" ] && props+=(-Daeron.google_token="$GOOGLE_TOKEN")
 fi
 java -Xmx2g --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.lang.ref=ALL-UNNAMED -cp "$cp" "${props[@]}" aero.aeron.host.Host
