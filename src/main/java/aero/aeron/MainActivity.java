@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements DeleteListener {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Replaces, not adds, so only one screen lives in the container. commitAllowingStateLoss
         // lets calls after onSaveInstanceState go through, but the change may be lost on restore.
-        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.setTransition(FragmentTransaction.TRANSIT_NONE);
         ft.replace(R.id.fragment_container, fragment);
         if (storeInBackstack) {
             ft.addToBackStack(fragment.getClass().getName());

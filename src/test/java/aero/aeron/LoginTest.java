@@ -64,6 +64,8 @@ public class LoginTest extends PhoneTest {
     public void logInChecksEmptyFieldsShowsTheServersMessageForAWrongPasswordThenStoresTokenAndProfile() throws Exception {
         call("user-register", "{\"email\":\"l@x.de\",\"password\":\"secret12\",\"full_name\":\"Lena Ott\"}");
         launch(MainActivity.class);
+        String start = screen();
+        assertTrue(start, start.contains("#sign_up_button") && start.contains("#gplus_login_button") && start.contains("#fb_login"));
         tap("login_button");
         tap("login_button");
         assertToast(R.string.empty_email_field_toast_message);
@@ -118,6 +120,8 @@ public class LoginTest extends PhoneTest {
         type("ti_email", "r@x.de");
         tap("tv_restore");
         assertTrue(screen(), screen().contains(activity.getString(R.string.check_your_email_reset_pass)));
+        String password = backend.mailTo("r@x.de").replaceAll(".*: ", "");
+        assertTrue(call("user-login", "{\"email\":\"r@x.de\",\"password\":\"" + password + "\"}").contains("token"));
         tap("OK");
         assertTrue(screen(), screen().contains("#forgot_pass_button"));
     }

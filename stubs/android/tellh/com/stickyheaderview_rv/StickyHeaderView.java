@@ -24,10 +24,6 @@ public class StickyHeaderView extends FrameLayout {
     private RecyclerView.ViewHolder shownHeader;
     private RecyclerView.Adapter<?> headersAdapter;
 
-    public StickyHeaderView(Context context) {
-        super(context);
-    }
-
     public StickyHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

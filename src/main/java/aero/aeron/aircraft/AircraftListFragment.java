@@ -43,8 +43,8 @@ public class AircraftListFragment extends Fragment {
     private UpdateAircraftAsync updateAircraftAsync;
 
     /**
-     * Registered only between onResume and onPause; the list is also reloaded whenever the view is
-     * created, so a broadcast missed while paused is not lost.
+     * Registered only between onResume and onPause; the list is also reloaded whenever the fragment
+     * resumes, so a broadcast missed while paused is not lost.
      */
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -61,6 +61,8 @@ public class AircraftListFragment extends Fragment {
         super.onResume();
         activity.setNavBarBg(this);
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, new IntentFilter("AIRCRAFT_UPDATED"));
+        // Read after registering, so a refresh that ended before this screen resumed is shown too.
+        loadAircrafts();
     }
 
     @Override
@@ -99,8 +101,6 @@ public class AircraftListFragment extends Fragment {
                 activity.addFragment(fragment, true);
             }
         });
-
-        loadAircrafts();
 
         // The server refresh ends with the "AIRCRAFT_UPDATED" broadcast, which reloads the list.
         if (Utils.isAnyNetworkEnabled(activity)) {

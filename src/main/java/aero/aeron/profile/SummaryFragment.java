@@ -273,9 +273,7 @@ public class SummaryFragment extends Fragment implements SummaryListener {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // The first load always asks for all time, whatever lastChoise holds. The listener is
-        // attached first: the answer can come before onResume, which waits for the enter animation.
-        ProfilePresenter.getInstance().attach(activity, this);
+        // The first load always asks for all time, whatever lastChoise holds.
         ProfilePresenter.getInstance().getSummary(activity.getToken(), "", "");
     }
 

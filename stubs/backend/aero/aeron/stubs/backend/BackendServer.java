@@ -147,7 +147,10 @@ public final class BackendServer {
         api.put("social-auth", this::socialAuth);
         api.put("password-reset", r -> {
             check(!blank(r.s("email")), "Email needed");
-            check(byEmail(r.s("email")) != null, "User not found");
+            User u = byEmail(r.s("email"));
+            check(u != null, "User not found");
+            u.password = String.format("%08d", random.nextInt(100_000_000));
+            mail(u.email, "Your password was reset. Your new password: " + u.password);
             return null;
         });
         my("user-get-profile", (u, r) -> profile(u));

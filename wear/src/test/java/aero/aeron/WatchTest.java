@@ -91,15 +91,10 @@ public class WatchTest {
     }
 
     @Test
-    public void startsOnSplashAndAsksThePhone() {
-        assertEquals(R.id.splashFragment, destination());
+    public void w1_loginState() {
         assertTrue(activity.findViewById(R.id.logo).isShown());
         assertTrue(asked("/phoneAeron/request_authentication"));
         assertNull(find("Log in to Aeron on your phone"));
-    }
-
-    @Test
-    public void w1_loginState() {
         phone("/wearAeron/authentication", auth(false));
         assertTrue(find("Log in to Aeron on your phone").isShown());
         assertEquals(R.id.splashFragment, destination());

@@ -31,7 +31,7 @@ public class LocationServices {
                 : new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, "Location is off",
                         PendingIntent.getActivity(context, 0, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
                                 PendingIntent.FLAG_IMMUTABLE));
-        return new PendingResult<>(new LocationSettingsResult(status, new LocationSettingsStates(usable)));
+        return new PendingResult<>(new LocationSettingsResult(status, new LocationSettingsStates()));
     };
 
     public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {

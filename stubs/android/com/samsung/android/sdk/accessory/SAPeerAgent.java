@@ -24,14 +24,4 @@ public class SAPeerAgent {
         }
         socket.onReceive(channelId, data);
     }
-
-    /** Drops the connection, as when the watch goes away. */
-    public void disconnect(int reason) {
-        SASocket lost = socket;
-        if (lost != null) {
-            socket = null;
-            lost.peer = null;
-            lost.onServiceConnectionLost(reason);
-        }
-    }
 }
