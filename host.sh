@@ -13,6 +13,7 @@ mvn -q -B -f $dir/pom.xml test-compile dependency:build-classpath -Dmdep.outputF
 cp=$dir/target/test-classes:$dir/target/classes:$(cat $dir/target/host.cp)
 props=(-Drobolectric.usePreinstrumentedJars=false -Daeron.activity=$activity)
 [ -n "${2:-}" ] && props+=(-Daeron.commands="$2")
+[ "$app" = watch ] && props+=(-Daeron.qualifiers=w227dp-h227dp-round-watch-xhdpi)   # a round watch's screen
 [ -n "${WEAR_PORT:-}" ] && props+=(-Daeron.wear.listen_port=$WEAR_PORT)
 [ -n "${PEER_PORT:-}" ] && props+=(-Daeron.wear.peer_port=$PEER_PORT)
 if [ "$app" = phone ]; then

@@ -8,6 +8,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,6 +37,9 @@ public class Host extends Driver {
     @Test
     @SuppressWarnings("unchecked")
     public void run() throws Exception {
+        // A watch's screen in place of the phone's above (host.sh gives the watch -Daeron.qualifiers).
+        String screen = System.getProperty("aeron.qualifiers");
+        if (screen != null) RuntimeEnvironment.setQualifiers(screen);
         launch((Class<? extends Activity>) Class.forName(System.getProperty("aeron.activity")));
         String file = System.getProperty("aeron.commands");
         BufferedReader in = new BufferedReader(file == null ? new InputStreamReader(System.in) : new FileReader(file));
