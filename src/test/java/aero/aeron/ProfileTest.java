@@ -129,6 +129,7 @@ public class ProfileTest extends PhoneTest {
             tap("русский");
             assertEquals("ru", SharedManager.getApplicationLanguage());
             assertEquals("ru", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertTrue(screen(), screen().contains("#start_trip_button Начать"));
         } finally {
             LocaleChanger.setLocale(Locale.ENGLISH);
         }
