@@ -53,6 +53,7 @@ public class Host extends Driver {
                     case "tap": tap(line.trim().substring(4).trim()); break;
                     case "type": type(c[1], c.length > 2 ? c[2] : ""); break;
                     case "back": back(); break;
+                    case "scroll": find(c[1]).scrollBy(0, Integer.parseInt(c[2])); break;
                     case "gps": gps(Double.parseDouble(c[1]), Double.parseDouble(c[2])); break;
                     case "wait": settle(Long.parseLong(c[1])); break;
                     case "shot": shot(c[1]); break;
