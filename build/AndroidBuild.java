@@ -59,7 +59,7 @@ public class AndroidBuild {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", manifest.toString(), "-S", appRes.toString()));
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
-        Path assets = manifest.getParent().resolve("assets");
+        Path assets = Paths.get(args[1]).toAbsolutePath().getParent().resolve("assets");
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         cmd.addAll(List.of("--extra-packages", String.join(":", new LinkedHashSet<>(packages)), "-I", FRAMEWORK,
                 "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString()));
