@@ -178,17 +178,27 @@ public class AppPresenter {
                         // as parsed.
                         sharedPreferences.edit().putBoolean("IS_CSV_PARSED", true).apply();
 
-                        // These fragment transactions run on the background thread, not through
+                        // These fragment transactions are posted to the main thread through
                         // runOnUiThread.
-                        FragmentManager fm = activity.getSupportFragmentManager();
-                        if (fm.getBackStackEntryCount() > 0) {
-                            int id = fm.getBackStackEntryAt(0).getId();
-                            fm.popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                        }
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                FragmentManager fm = activity.getSupportFragmentManager();
+                                if (fm.getBackStackEntryCount() > 0) {
+                                    int id = fm.getBackStackEntryAt(0).getId();
+                                    fm.popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                                }
+                            }
+                        });
 
                         SyncJob.scheduleSyncJob();
                         DataFetcher.getFetcher().performSync(activity);
-                        activity.addFragment(new FlightLogFragment(), false);
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                activity.addFragment(new FlightLogFragment(), false);
+                            }
+                        });
 
                     }
 
