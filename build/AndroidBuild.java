@@ -84,7 +84,7 @@ public class AndroidBuild {
             Matcher pk = Pattern.compile("package=\"([^\"]+)\"").matcher(x);
             String pkg = pk.find() ? pk.group(1) : "";
             x = x.replaceAll("android:name=\"\\.", "android:name=\"" + pkg + ".");
-            Matcher p = Pattern.compile("<uses-permission\\b[^>]*?/>").matcher(x);
+            Matcher p = Pattern.compile("<(uses-)?permission\\b[^>]*?/>").matcher(x);
             while (p.find()) if (!m.contains(p.group()) && perms.indexOf(p.group()) < 0) perms.append(p.group()).append('\n');
             Matcher a = Pattern.compile("(?s)<application\\b[^>]*?(?<!/)>(.*)</application>").matcher(x);
             if (a.find()) entries.append(a.group(1)).append('\n');

@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements DeleteListener {
         intentFilter.addAction("action_logout");
         // Registered only between onStart and onStop, so logout broadcasts sent while stopped are
         // missed. The two calls must stay paired or unregister throws.
-        registerReceiver(logoutBroadcastReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, logoutBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
