@@ -95,6 +95,7 @@ public class TripService extends IntentService {
             builder = new Notification.Builder(getApplicationContext());
         }
         builder.setAutoCancel(false);
+        builder.setOnlyAlertOnce(true);
         builder.setContentIntent(PendingIntent.getActivity(this.getApplicationContext(), 654,
                 new Intent(getApplicationContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP), 0));
     }

@@ -88,6 +88,7 @@ public class TripService extends IntentService {
         }
 
         builder.setAutoCancel(false);
+        builder.setOnlyAlertOnce(true);
         // With FLAG_IMMUTABLE (required from API 31), a later PendingIntent using this request code
         // and intent reuses the existing one.
         int requestId = 654;
