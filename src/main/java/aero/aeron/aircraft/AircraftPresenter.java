@@ -46,8 +46,8 @@ public class AircraftPresenter
     private        ManufacturersModelList.Manufacturers manufacturer;
     /**
      * Snapshot of all trips, filled once in the background when the singleton is created and never
-     * refreshed here; deleteAircraft checks against this snapshot, so trips stored later are not
-     * seen by it.
+     * refreshed here; deleteAircraft checks against this snapshot first and then rechecks the
+     * stored trips in the background.
      */
     private static List< TripModel >        allTripsList;
     /**
@@ -241,6 +241,7 @@ public class AircraftPresenter
                                 else
                                 {
                                     Toast.makeText( AircraftPresenter.this.activity, R.string.error_saving_aircrat_toast_message, Toast.LENGTH_SHORT ).show();
+                                    if( response.body() == null || response.body().error == null || response.body().error.msg == null ) return;
                                     Toast.makeText( AircraftPresenter.this.activity, Utils.getTranslatedString( AircraftPresenter.this.activity, response.body().error.msg ), Toast.LENGTH_SHORT ).show();
                                     // A session-expiry error is recognised only by the substring
                                     // "expired" in the server message.
@@ -372,6 +373,7 @@ public class AircraftPresenter
                                 public void run()
                                 {
                                     Toast.makeText( AircraftPresenter.this.activity, R.string.error_updating_aircraft_toast_message, Toast.LENGTH_SHORT ).show();
+                                    if( response.body() == null || response.body().error == null || response.body().error.msg == null ) return;
                                     Toast.makeText( AircraftPresenter.this.activity, Utils.getTranslatedString( AircraftPresenter.this.activity, response.body().error.msg ), Toast.LENGTH_SHORT ).show();
                                     if( response.body().error.msg.contains( "expired" ) )
                                     {
@@ -443,7 +445,8 @@ public class AircraftPresenter
     }
 
     /**
-     * Deletion is refused while any trip in the cached snapshot uses this aircraft. If the
+     * Deletion is refused while any trip in the cached snapshot, or in the stored trips read again
+     * in the background, uses this aircraft. If the
      * snapshot has not loaded yet, the call returns silently and does nothing. The refusal dialog
      * is built with the attached activity, so this must be called on the UI thread.
      */
@@ -467,21 +470,7 @@ public class AircraftPresenter
 
         if( ! canDeleteAircraft )
         {
-            if( listener != null )
-            {
-                listener.onAircraftDialogDismissed();
-            }
-            new AlertDialog.Builder( activity )
-                    .setMessage( R.string.cant_delete_aircraft_with_flights )
-                    .setPositiveButton( android.R.string.ok, new DialogInterface.OnClickListener()
-                    {
-                        @Override
-                        public void onClick( DialogInterface dialog, int which )
-                        {
-                            dialog.dismiss();
-                        }
-                    } )
-                    .show();
+            showCantDeleteAircraftDialog();
             return;
         }
 
@@ -490,6 +479,22 @@ public class AircraftPresenter
             @Override
             public void run()
             {
+                for( TripModel trip : AppPresenter.getInstance().getDB().trip().getAllTrips() )
+                {
+                    if( trip.getAircraft() != null && trip.getAircraft().id.equals( item.id ) )
+                    {
+                        activity.runOnUiThread( new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                showCantDeleteAircraftDialog();
+                            }
+                        } );
+                        return;
+                    }
+                }
+
                 if( Utils.isAnyNetworkEnabled( activity ) )
                 {
                     try
@@ -506,13 +511,13 @@ public class AircraftPresenter
                                 {
                                     // Session expiry is checked first and ends handling, so no
                                     // error dialog is shown in that case.
-                                    if( rsp.body().error != null && rsp.body().error.msg != null && rsp.body().error.msg.contains( "expired" ) )
+                                    if( rsp.body() != null && rsp.body().error != null && rsp.body().error.msg != null && rsp.body().error.msg.contains( "expired" ) )
                                     {
                                         activity.onSessionExpired();
                                         return;
                                     }
 
-                                    final String errorMsg = rsp.body().error.msg;
+                                    final String errorMsg = rsp.body() != null && rsp.body().error != null ? rsp.body().error.msg : null;
 
                                     activity.runOnUiThread( new Runnable()
                                     {
@@ -575,6 +580,24 @@ public class AircraftPresenter
                 }
             }
         } );
+    }
+    private void showCantDeleteAircraftDialog()
+    {
+        if( listener != null )
+        {
+            listener.onAircraftDialogDismissed();
+        }
+        new AlertDialog.Builder( activity )
+                .setMessage( R.string.cant_delete_aircraft_with_flights )
+                .setPositiveButton( android.R.string.ok, new DialogInterface.OnClickListener()
+                {
+                    @Override
+                    public void onClick( DialogInterface dialog, int which )
+                    {
+                        dialog.dismiss();
+                    }
+                } )
+                .show();
     }
     //endregion
 
