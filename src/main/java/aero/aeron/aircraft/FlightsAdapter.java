@@ -70,8 +70,9 @@ public class FlightsAdapter extends RecyclerView.Adapter<FlightsAdapter.ViewHold
         if (item.getSimulator_enabled() == 1) {
             holder.textViewInstrumentTime.setText(GeneralUtils.decimalFormatTime(item.getSimulatorInstrumentTime()));
             holder.coeffitient.setText(GeneralUtils.decimalFormatTime(item.getSimulatorTime()));
-            // This early return also leaves any click listener and aircraft text from an earlier
-            // bind of this recycled row in place.
+            holder.itemView.setOnClickListener(null);
+            // This early return leaves any aircraft text from an earlier bind of this recycled
+            // row in place.
             return;
         }
 
@@ -109,7 +110,8 @@ public class FlightsAdapter extends RecyclerView.Adapter<FlightsAdapter.ViewHold
                 if (tripAircraft == null && item.getAircraft_id() != null && !item.getAircraft_id().isEmpty())
                     tripAircraft = AppPresenter.getInstance().getDB().myAircrafts().getMyAircraftById(item.getAircraft_id());
                 final ProfileModel.Profile profile = AppPresenter.getInstance().getDB().profile().getProfile();
-                final String aircraftFullName = tripAircraft.registration + " — " + tripAircraft.model.manufacturer.name + " " + tripAircraft.model.name;
+                final String aircraftFullName = (tripAircraft == null) ? ""
+                        : tripAircraft.registration + " — " + tripAircraft.model.manufacturer.name + " " + tripAircraft.model.name;
                 // The holder may have been rebound to another row by the time this runs, so it
                 // writes whatever this trip resolved.
                 activity.runOnUiThread(new Runnable() {
