@@ -34,6 +34,7 @@ public class AircraftsFromManufacturesGetterAsync extends BaseAsyncTask<List<Air
             list.addAll( AircraftListRetrofitModel.Converter.convertAircraftList(response.body().data));
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return list;
     }

@@ -43,9 +43,8 @@ public class ManufecturesGetAsync extends BaseAsyncTask<ManufecturesGetAsync.Cal
             if ( callbackData.manufacturersModelLists.size() > 0)
                 callbackData.morphManufactures.addAll(ManufacturesListFragment.morphManufacturesData(callbackData.manufacturersModelLists));
         } catch (IOException e) {
-            // After an IOException the callback still gets two empty lists, not null, so the
-            // caller treats it as success.
             e.printStackTrace();
+            return null;
         }
         return callbackData;
     }
