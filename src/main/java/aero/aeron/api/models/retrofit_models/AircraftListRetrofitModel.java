@@ -18,8 +18,8 @@ public class AircraftListRetrofitModel extends BaseResponse {
     public List<Aircraft> data;
 
     /**
-     * Parcelable model entry. Only photo and manufacturer go through the parcel; name and id from
-     * the base class are not written.
+     * Parcelable model entry. Photo, manufacturer, and name and id from the base class go through
+     * the parcel.
      */
     public static class Aircraft extends BasePairModel implements Parcelable {
 
@@ -43,6 +43,8 @@ public class AircraftListRetrofitModel extends BaseResponse {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             // Write order must match the read order in Aircraft(Parcel).
+            dest.writeString(this.name);
+            dest.writeString(this.id);
             dest.writeString(photo);
             dest.writeParcelable(manufacturer, flags);
         }
@@ -51,6 +53,8 @@ public class AircraftListRetrofitModel extends BaseResponse {
         }
 
         protected Aircraft(Parcel in) {
+            this.name = in.readString();
+            this.id = in.readString();
             photo = in.readString();
             // The class loader of Manufacturers is passed so the nested parcelable can be
             // recreated.
