@@ -249,7 +249,10 @@ public class FlightLogFragment extends Fragment implements FlightLogListener {
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            FlightLogPresenter.getInstance().findNearestAirport(activity);
+            // As in onResume, the nearest airport is looked up only before a trip has started, so
+            // a running trip keeps its departure and gets no early arrival.
+            if (FlightLogPresenter.getInstance().shouldUpdateAirport())
+                FlightLogPresenter.getInstance().findNearestAirport(activity);
         }
     };
 
@@ -258,8 +261,9 @@ public class FlightLogFragment extends Fragment implements FlightLogListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // While a trip is running, a found airport counts as the arrival. The started flag
-                // is then cleared, so the next result fills the departure side instead.
+                // While the started flag is set, which stopTrip leaves for its own lookup, a found
+                // airport counts as the arrival. The flag is then cleared, so the next result fills
+                // the departure side instead.
                 if (FlightLogPresenter.getInstance().isTripStarted()) {
                     arrivalAirportName.setText(airport.name);
                     arrivalIcao.setText(airport.icao);
