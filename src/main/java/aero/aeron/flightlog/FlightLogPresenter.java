@@ -457,8 +457,8 @@ public class FlightLogPresenter {
                 trip.setArrivalLocation(arrivalLocation);
             }
         } else {
-            // departureLocation is not assigned here; only the trip receives the raw departure
-            // location.
+            // The raw departure location is kept in departureLocation as well as in the trip.
+            departureLocation = pair.first;
             departureAirport = pair.second;
             if (pair.second != null) {
                 trip.setDepartureAirport(pair.second);
