@@ -82,8 +82,10 @@ public class ChargesAdapter extends RecyclerView.Adapter<ChargesAdapter.ViewHold
                 {
                     // Position is read at click time, not from i, because earlier removals shift
                     // rows after binding.
-                    list.remove(holder.getAdapterPosition());
-                    notifyItemRemoved(holder.getAdapterPosition());
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    list.remove(position);
+                    notifyItemRemoved(position);
                 }
             });
         }
