@@ -64,11 +64,11 @@ public class CrewAdapter extends RecyclerView.Adapter<CrewAdapter.ViewHolder>
         final Pair<PaxRetrofitResponse.Pax, RoleModelList.RoleModel> pair = list.get(i);
 
         PaxRetrofitResponse.Pax pax = pair.first;
-        // With a null side the TextView keeps text from the row this view was last bound to.
-        if (pax != null) holder.fullName.setText(pax.first_name + " " + pax.last_name);
+        // With a null side the TextView is cleared of text from the row this view was last bound to.
+        if (pax != null) holder.fullName.setText(pax.first_name + " " + pax.last_name); else holder.fullName.setText("");
 
         RoleModelList.RoleModel role = pair.second;
-        if (role != null) holder.role.setText(role.name);
+        if (role != null) holder.role.setText(role.name); else holder.role.setText("");
 
         //todo photo
 
@@ -86,8 +86,10 @@ public class CrewAdapter extends RecyclerView.Adapter<CrewAdapter.ViewHolder>
                             {
                                 // Position is read when the dialog is confirmed, so earlier
                                 // deletions while it was open are accounted for.
-                                list.remove(holder.getAdapterPosition());
-                                notifyItemRemoved(holder.getAdapterPosition());
+                                int position = holder.getAdapterPosition();
+                                if (position == RecyclerView.NO_POSITION) return;
+                                list.remove(position);
+                                notifyItemRemoved(position);
                             }
                         })
                         .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener()
