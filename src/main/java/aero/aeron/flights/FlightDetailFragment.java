@@ -470,9 +470,9 @@ public class FlightDetailFragment extends Fragment implements FlightsListener {
                 }
 
                 // A single point cannot be framed by bounds, so the camera centres on
-                // startPosition at zoom level 7.
+                // that point at zoom level 7.
                 if (counter == 1) {
-                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startPosition, 7));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startPosition != null ? startPosition : finishPosition, 7));
                     header.onResume();
                     return;
                 }
@@ -527,15 +527,19 @@ public class FlightDetailFragment extends Fragment implements FlightsListener {
             }
         });
 
-        // From here the departure airport, arrival airport and aircraft are dereferenced without
-        // null checks, unlike in the map callback.
-        departureFlagFlightDetails.setBackground(activity.getFlagEmoji(trip.getDepartureAirport().getCountry()));
-        airportIcaoDepartureFlightDetails.setText(trip.getDepartureAirport().icao);
-        airportPlaceDepartureFlightDetails.setText(trip.getDepartureAirport().name);
+        // The airport fields are filled only when the airport is set; from here the aircraft is
+        // dereferenced without a null check.
+        if (trip.getDepartureAirport() != null) {
+            departureFlagFlightDetails.setBackground(activity.getFlagEmoji(trip.getDepartureAirport().getCountry()));
+            airportIcaoDepartureFlightDetails.setText(trip.getDepartureAirport().icao);
+            airportPlaceDepartureFlightDetails.setText(trip.getDepartureAirport().name);
+        }
 
-        arrivalFlagFlightDetails.setBackground(activity.getFlagEmoji(trip.getArrivalAirport().getCountry()));
-        airportIcaoArrivalFlightDetails.setText(trip.getArrivalAirport().icao);
-        airportPlaceArrivalFlightDetails.setText(trip.getArrivalAirport().name);
+        if (trip.getArrivalAirport() != null) {
+            arrivalFlagFlightDetails.setBackground(activity.getFlagEmoji(trip.getArrivalAirport().getCountry()));
+            airportIcaoArrivalFlightDetails.setText(trip.getArrivalAirport().icao);
+            airportPlaceArrivalFlightDetails.setText(trip.getArrivalAirport().name);
+        }
 
         // Produces text such as "05 Mar 2020 at 09:15 - 11:40 UTC". The suffix is added only in
         // UTC mode, and both times use the same zone setting.
@@ -866,7 +870,7 @@ public class FlightDetailFragment extends Fragment implements FlightsListener {
                 // Without a stored total time, the flight's start and finish timestamps are used
                 // instead. They are in milliseconds, so for example 5,400,000 ms becomes 1.5
                 // hours.
-                String time = trip.getTotal_time() != null ? AppPresenter.getInstance().getDF().format(
+                String time = trip.getTotal_time() != null && !trip.getTotal_time().isEmpty() ? AppPresenter.getInstance().getDF().format(
                         Double.parseDouble(trip.getTotal_time()) / 3600
                 ) : AppPresenter.getInstance().getDF().format(
                         ((double)(trip.getTripTimeFinish() - trip.getTripTimeStart())) / 1000 / 3600
