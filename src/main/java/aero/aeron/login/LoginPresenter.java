@@ -211,9 +211,11 @@ public class LoginPresenter {
                 .enqueue(new retrofit2.Callback<UserRegistrationResponseModel>() {
                     @Override
                     public void onResponse(Call<UserRegistrationResponseModel> call, Response<UserRegistrationResponseModel> response) {
-                        // Assumes body() and error are non-null. A response without a body throws
-                        // a NullPointerException here.
-                        if (response.body().result == false && response.body().error.msg != null) {
+                        // A response without a body is reported through callback. Assumes error is
+                        // non-null when result is false.
+                        if (response.body() == null) {
+                            callback.callback(activity.getString(R.string.try_again));
+                        } else if (response.body().result == false && response.body().error.msg != null) {
                             callback.callback(response.body().error.msg);
                         } else {
                             UserRegistrationResponseModel.Data data = response.body().data;
@@ -254,8 +256,10 @@ public class LoginPresenter {
                     @Override
                     public void run() {
                         body.data.token = data.token;
-                        body.data.profile_photo = data.avatar;
-                        body.data.full_name = data.full_name;
+                        if (data.avatar != null)
+                            body.data.profile_photo = data.avatar;
+                        if (data.full_name != null)
+                            body.data.full_name = data.full_name;
                         AppPresenter.getInstance().getDB().profile().insert(body.data);
                     }
                 });
