@@ -216,15 +216,16 @@ public class PaxListFragment extends Fragment {
     }
     public static ArrayList<DataBean> morphPaxData(List<PaxRetrofitResponse.Pax> paxes) {
         // Sorts the caller's list in place, comparing only the first letter of last_name in lower
-        // case; a null last_name throws.
+        // case; a null last_name is treated as empty.
         Collections.sort(paxes, new Comparator<PaxRetrofitResponse.Pax>() {
             @Override
             public int compare(PaxRetrofitResponse.Pax o1, PaxRetrofitResponse.Pax o2) {
-                // Any empty last name compares as less than either side, which is not a consistent
-                // order and can move those entries unpredictably.
-                if(o1.last_name.isEmpty() || o2.last_name.isEmpty()) return -1;
-                char c1 = o1.last_name.toLowerCase().substring(0, 1).charAt(0);
-                char c2 = o2.last_name.toLowerCase().substring(0, 1).charAt(0);
+                // Empty last names sort before all others and are equal to each other.
+                String l1 = o1.last_name == null ? "" : o1.last_name;
+                String l2 = o2.last_name == null ? "" : o2.last_name;
+                if(l1.isEmpty() || l2.isEmpty()) return Boolean.compare(!l1.isEmpty(), !l2.isEmpty());
+                char c1 = l1.toLowerCase().substring(0, 1).charAt(0);
+                char c2 = l2.toLowerCase().substring(0, 1).charAt(0);
                 if (c2 > c1) {
                     return -1;
                 }
@@ -234,7 +235,7 @@ public class PaxListFragment extends Fragment {
         ArrayList<DataBean> result = new ArrayList<>(paxes.size());
         // Precondition: paxes is not empty, since element 0 seeds the first header.
         String firstLastName = paxes.get(0).last_name;
-        String prefix = firstLastName.isEmpty() ? "" : firstLastName.substring(0, 1).toUpperCase();
+        String prefix = Utils.isNullOrEmpty(firstLastName) ? "" : firstLastName.substring(0, 1).toUpperCase();
         result.add(new PaxHeaderForRecyclerView(prefix));
         for (PaxRetrofitResponse.Pax pax : paxes) {
             PaxBeanForRecyclerView bean = new PaxBeanForRecyclerView();
@@ -243,10 +244,10 @@ public class PaxListFragment extends Fragment {
             bean.setLastName(pax.last_name);
             // A new header is added whenever the first letter changes, e.g. Adams, Allen, Baker
             // gives A, Adams, Allen, B, Baker.
-            if (prefix.toLowerCase().compareToIgnoreCase(pax.last_name.isEmpty() ? "" : pax.last_name.substring(0, 1)) == 0) {
+            if (prefix.toLowerCase().compareToIgnoreCase(Utils.isNullOrEmpty(pax.last_name) ? "" : pax.last_name.substring(0, 1)) == 0) {
                 result.add(bean);
             } else {
-                prefix = pax.last_name.isEmpty() ? "" : pax.last_name.substring(0, 1).toUpperCase();
+                prefix = Utils.isNullOrEmpty(pax.last_name) ? "" : pax.last_name.substring(0, 1).toUpperCase();
                 result.add(new PaxHeaderForRecyclerView(prefix));
                 result.add(bean);
             }
