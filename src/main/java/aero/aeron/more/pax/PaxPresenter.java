@@ -107,14 +107,16 @@ public class PaxPresenter {
                         public void run() {
                             // The listener may have been cleared between the background check and
                             // this UI callback. The delivery is then retried once after 1500 ms on
-                            // the main looper, using whatever listener is set by then.
+                            // the main looper, using whatever listener is set by then, if any.
                             if (listener == null) {
                                 Handler handler = new Handler(Looper.myLooper());
 
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onGetPaxListener(pax);
+                                        if (listener != null) {
+                                            listener.onGetPaxListener(pax);
+                                        }
                                     }
                                 }, 1500);
 
@@ -132,7 +134,8 @@ public class PaxPresenter {
 
 
     /**
-     * Offline, the pax is only stored locally with a flag for later upload. In add mode it gets a
+     * Offline, on a network failure or on a reply without a body, the pax is only stored locally
+     * with a flag for later upload. In add mode it gets a
      * temporary id from the current time in milliseconds. Online, the server's id and pilot_id
      * replace the local ones before the database write.
      */
@@ -155,8 +158,19 @@ public class PaxPresenter {
                 try {
                     final Response<UpdatePax> responce = RetrofitInstance.get().updatePax(pax).execute();
 
-                    // On result false, both toasts are shown, and an error message containing
-                    // "expired" also ends the session.
+                    if (responce.body() == null) {
+                        if (isInAddMode) {
+                            pax.new_pax = 1;
+                            pax.id = String.valueOf(System.currentTimeMillis());
+                        } else {
+                            pax.make_update = 1;
+                        }
+                        savePaxToDb(pax);
+                        return;
+                    }
+
+                    // On result false, the error toast and any server message are shown, and an
+                    // error message containing "expired" also ends the session.
                     if (responce.body().result) {
                         pax.id = responce.body().data.id;
                         pax.pilot_id = responce.body().data.pilot_id;
@@ -166,15 +180,24 @@ public class PaxPresenter {
                             @Override
                             public void run() {
                                 Toast.makeText(activity, R.string.error_update_pax_toast_message, Toast.LENGTH_SHORT).show();
-                                Toast.makeText(activity, Utils.getTranslatedString(activity, responce.body().error.msg), Toast.LENGTH_SHORT).show();
-                                if (responce.body().error.msg.contains("expired"))
-                                    activity.onSessionExpired();
+                                if (responce.body().error != null && responce.body().error.msg != null) {
+                                    Toast.makeText(activity, Utils.getTranslatedString(activity, responce.body().error.msg), Toast.LENGTH_SHORT).show();
+                                    if (responce.body().error.msg.contains("expired"))
+                                        activity.onSessionExpired();
+                                }
                             }
                         });
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (isInAddMode) {
+                        pax.new_pax = 1;
+                        pax.id = String.valueOf(System.currentTimeMillis());
+                    } else {
+                        pax.make_update = 1;
+                    }
+                    savePaxToDb(pax);
                 }
             }
         });
@@ -243,7 +266,9 @@ public class PaxPresenter {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onPaxDeleted();
+                                    if (listener != null) {
+                                        listener.onPaxDeleted();
+                                    }
                                 }
                             });
                         }
@@ -253,11 +278,12 @@ public class PaxPresenter {
                             @Override
                             public void run() {
 
-                                final String errorMsg = response.body().error.msg;
+                                final String errorMsg = response.body() != null && response.body().error != null
+                                        ? response.body().error.msg : null;
 
                                 // An expired session goes to the session-expired handling and
                                 // skips the error dialog.
-                                if (response.body().error.msg.contains("expired")) {
+                                if (errorMsg != null && errorMsg.contains("expired")) {
                                     PaxPresenter.this.activity.onSessionExpired();
                                     return;
                                 }
