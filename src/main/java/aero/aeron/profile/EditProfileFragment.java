@@ -160,9 +160,12 @@ public class EditProfileFragment extends Fragment implements ProfileInserted, Da
                 case 101:
                     if(data.getData() != null){
                             try {
-                                photoFile = new File(FileUtils.getFilePath(getContext(), data.getData()));
+                                String path = FileUtils.getFilePath(getContext(), data.getData());
+                                if(path == null) return;
+                                photoFile = new File(path);
                             } catch (URISyntaxException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             absPath = photoFile.getAbsolutePath();
                     }
