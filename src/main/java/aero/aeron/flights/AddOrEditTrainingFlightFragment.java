@@ -448,6 +448,7 @@ public class AddOrEditTrainingFlightFragment extends Fragment implements DatePic
     }
 
     private void showToast(String message) {
+        if (getContext() == null) return;
         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 

@@ -262,6 +262,7 @@ public class EditProfileFragment extends Fragment implements ProfileInserted, Da
     }
 
     private void showToast(String str){
+        if (getContext() == null) return;
         Toast.makeText(getContext(), str, Toast.LENGTH_LONG).show();
     }
 

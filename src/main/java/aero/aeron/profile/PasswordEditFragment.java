@@ -172,7 +172,9 @@ public class PasswordEditFragment extends Fragment {
                     @Override
                     protected void onFailure(String message) {
                         // The message from the failed call is shown to the user as it is.
-                        showToast(message);
+                        if (getContext() != null) {
+                            showToast(message);
+                        }
                     }
 
                     @Override
