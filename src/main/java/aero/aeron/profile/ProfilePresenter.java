@@ -1,5 +1,6 @@
 package aero.aeron.profile;
 
+import aero.aeron.App;
 import aero.aeron.AppPresenter;
 import aero.aeron.MainActivity;
 import aero.aeron.R;
@@ -83,11 +84,11 @@ public class ProfilePresenter {
     }
 
     public void getSummary(final String startTime, final String endTime, final String summaryType) {
-        // This branch runs only when activity is null, so activity.getString here throws a
-        // NullPointerException.
+        // This branch runs only when activity is null, so the message comes from the
+        // application context.
         if (activity == null && summaryListener != null) {
             BaseResponse.Error error = new BaseResponse.Error();
-            error.msg = activity.getString(R.string.something_went_wrong);
+            error.msg = App.applicationContext.getString(R.string.something_went_wrong);
             summaryListener.onErrorReceivingSummary(error.getMsg());
             return;
         }
