@@ -127,9 +127,9 @@ public class SummaryFragment extends Fragment implements SummaryListener {
         activity.showBottomNavigation(false);
         final View view = inflater.inflate(R.layout.summary_fragment_layout, container, false);
 
-        // onCreateView appends to a field, so each view recreation on the same instance adds
-        // another five entries. Indices 0 to 4 still match the switch, but the dialog then lists
-        // the periods more than once.
+        // The field is cleared first, so each view recreation on the same instance keeps exactly
+        // five entries whose indices 0 to 4 match the switch.
+        filters.clear();
         filters.add(getString(R.string.all_time));
         filters.add(getString(R.string._28_days));
         filters.add(getString(R.string._90_days));
