@@ -99,11 +99,12 @@ public class Signup2Fragment extends Fragment {
 
 
     /**
-     * An existing birthday skips the spinner checks entirely. Otherwise year, month and day must
+     * An existing birthday that cannot be parsed skips the spinner checks entirely. Otherwise year, month and day must
      * each be chosen, and they are joined as yyyy-MM-dd, e.g. 1985, 3, 7 gives "1985-03-07".
      */
     private void validateData() {
-        if (SignupPresenter.getInstanse().getUser().birthday != null && !SignupPresenter.getInstanse().getUser().birthday.isEmpty()){
+        if (SignupPresenter.getInstanse().getUser().birthday != null && !SignupPresenter.getInstanse().getUser().birthday.isEmpty()
+                && formatDate(SignupPresenter.getInstanse().getUser().birthday) == null){
             activity.addFragment(new Signup3Fragment(),true);
         }else {
             if (yearVal == -1){
@@ -162,10 +163,9 @@ public class Signup2Fragment extends Fragment {
         List<String> months = getMonths(menu);
         int[] ints = formatDate(SignupPresenter.getInstanse().getUser().birthday);
         if (ints != null){
-            // Calendar.MONTH is 0-based, so ints[1] indexes the month list directly, but monthVal
-            // is 1-based elsewhere (item id + 1). A prefilled birthday therefore yields a month
-            // one lower than a menu choice would.
-            monthVal = ints[1];
+            // Calendar.MONTH is 0-based, so ints[1] indexes the month list directly, while monthVal
+            // is 1-based elsewhere (item id + 1), so one is added here.
+            monthVal = ints[1] + 1;
             text.setText(months.get(ints[1]));
         }else {
             text.setText(R.string.month);
