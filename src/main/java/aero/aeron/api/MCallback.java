@@ -55,14 +55,15 @@ public abstract class MCallback<T> implements Callback<T> {
             } else {
 
                 // An expired session broadcasts a logout and then calls onFailure twice: once with
-                // this fixed text and once with the translated message. If getError() or getMsg()
-                // returns null, this line throws.
-                if (model.getError().getMsg().equals("Your session is expired or invalid")){
+                // this fixed text and once with the translated message. A missing error gives a
+                // null message.
+                String msg = model.getError() != null ? model.getError().getMsg() : null;
+                if ("Your session is expired or invalid".equals(msg)){
                     App.applicationContext.sendBroadcast(new Intent("action_logout"));
                     onFailure("Your session is expired or invalid");
                 }
 
-                onFailure(Utils.getTranslatedString(App.applicationContext, model.getError().getMsg()));
+                onFailure(Utils.getTranslatedString(App.applicationContext, msg));
             }
             onFinally();
         }

@@ -128,17 +128,26 @@ public class SignupPresenter {
             });
         }else {
             activity.showNoInternetToast();
+            if (loadingContainer != null ) {
+                loadingContainer.setVisibility(View.GONE);
+            }
         }
     }
 
     private void processResponse(MainActivity activity, Response<UserRegistrationResponseModel> response, LinearLayout loadingContainer) {
-        // When result is false, the message is shown, but the token is still stored and the flow
-        // continues below. This relies on data being non-null, which the caller has checked.
+        // When result is false, any message is shown and the flow stops without storing the token.
+        // Otherwise this relies on data being non-null, which the caller has checked.
         if (!response.body().result){
-            Toast.makeText(activity, Utils.getTranslatedString(activity, response.body().error.msg), Toast.LENGTH_SHORT).show();
-            if (response.body().error.msg.contains("expired")){
-                activity.onSessionExpired();
+            if (response.body().error != null && response.body().error.msg != null) {
+                Toast.makeText(activity, Utils.getTranslatedString(activity, response.body().error.msg), Toast.LENGTH_SHORT).show();
+                if (response.body().error.msg.contains("expired")){
+                    activity.onSessionExpired();
+                }
             }
+            if (loadingContainer != null ) {
+                loadingContainer.setVisibility(View.GONE);
+            }
+            return;
         }
         // The token is saved under USER_INFO/TOKEN before the form fields are cleared.
         activity.getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit().putString("TOKEN", response.body().data.token).apply();
