@@ -32,12 +32,25 @@ public class SplashScreenFragment extends Fragment {
 
     private MainActivity activity;
     private ImageView bg;
+    private Handler handler;
+    private Runnable navigate;
 
     @Override
     public void onResume() {
         super.onResume();
         Log.i(SplashScreenFragment.class.getName(), "onResume: ");
         activity.showMenu(false);
+        if (navigate != null) {
+            handler.postDelayed(navigate, 500);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (handler != null && navigate != null) {
+            handler.removeCallbacks(navigate);
+        }
     }
 
     @Override
@@ -65,9 +78,11 @@ public class SplashScreenFragment extends Fragment {
         }
         // The Handler is created on the main thread, so the runnable runs there and may touch the
         // activity and fragments directly.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        navigate = new Runnable() {
             @Override
             public void run() {
+                navigate = null;
 
                 if (!Login.isLoggedIn()) {
                     activity.addFragment(new StartupFragment(), false);
@@ -83,7 +98,7 @@ public class SplashScreenFragment extends Fragment {
                     }
                 }
             }
-        }, 500);
+        };
     }
 
     /**
