@@ -67,9 +67,9 @@ public class AirportLoader {
                                         .build())
                                 .execute();
 
-                        // An empty or malformed first page returns at once, without
-                        // finalizeUpdate, so no broadcast is sent and the dialog is not dismissed.
+                        // An empty or malformed first page finishes the update at once.
                         if (airportsRequest == null || airportsRequest.body() == null || airportsRequest.body().data == null || airportsRequest.body().data.list == null) {
+                            finalizeUpdate(activity, dialog);
                             return;
                         }
 
