@@ -628,7 +628,9 @@ public class FlightsPresenter {
                                 public void run() {
                                     // Only an error message containing "expired" ends the session;
                                     // other errors are not shown.
-                                    if (((BaseResponse) response.body()).error.msg.contains("expired")) {
+                                    BaseResponse body = (BaseResponse) response.body();
+                                    if (body != null && body.error != null && body.error.msg != null
+                                            && body.error.msg.contains("expired")) {
                                         activity.onSessionExpired();
                                     }
                                 }

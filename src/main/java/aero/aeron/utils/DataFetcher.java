@@ -331,8 +331,10 @@ public class DataFetcher {
                     }
                 }
                 // The whole trip table is replaced with the reconciled list. Local rows not in it
-                // are lost, apart from unsent trips already handed to sendNewTrips.
+                // are lost, apart from trips still waiting to be sent, which are kept.
+                List<TripModel> unsendTrips = AppPresenter.getInstance().getDB().trip().getUnsendTrip();
                 AppPresenter.getInstance().getDB().trip().deleteAllTrips();
+                AppPresenter.getInstance().getDB().trip().insertTrip(unsendTrips);
                 AppPresenter.getInstance().getDB().trip().insertTrip(trips);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("FLIGHTS_UPDATED"));
                 Log.i(TAG, "fetchMyTrips: ");
@@ -486,7 +488,7 @@ public class DataFetcher {
             }
             // This always runs, so the returned list never holds a locally deleted trip, even when
             // the server delete failed.
-            trips.remove(trips.indexOf(model));
+            trips.remove(model);
         }
         return trips;
     }
@@ -512,7 +514,8 @@ public class DataFetcher {
                     Log.i(TAG, "fetchFlightRules: ");
                 } else
                     Log.i(TAG, "FLIGHT RULES IS 0");
-            } else if (response.body().error.msg.contains("expired"))
+            } else if (response.body() != null && response.body().error != null
+                    && response.body().error.msg != null && response.body().error.msg.contains("expired"))
                 this.onSessionExpired(context);
         } catch (IOException e) {
             e.printStackTrace();
@@ -546,7 +549,8 @@ public class DataFetcher {
                     Log.i(TAG, "fetchApproaches: ");
                 } else
                     Log.i(TAG, "APPROACHES IS 0");
-            } else if (response.body().error.msg.contains("expired"))
+            } else if (response.body() != null && response.body().error != null
+                    && response.body().error.msg != null && response.body().error.msg.contains("expired"))
                 this.onSessionExpired(context);
         } catch (IOException e) {
             e.printStackTrace();
@@ -571,7 +575,8 @@ public class DataFetcher {
                     Log.i(TAG, "fetchCharges: ");
                 } else
                     Log.i(TAG, "CHARGES IS 0");
-            } else if (response.body().error.msg.contains("expired"))
+            } else if (response.body() != null && response.body().error != null
+                    && response.body().error.msg != null && response.body().error.msg.contains("expired"))
                 this.onSessionExpired(context);
         } catch (IOException e) {
             e.printStackTrace();
@@ -593,7 +598,8 @@ public class DataFetcher {
                     Log.i(TAG, "fetchCurrencies: ");
                 } else
                     Log.i(TAG, "LIST OF MY CURRENCIES IS 0");
-            } else if (response.body().error.msg.contains("expired"))
+            } else if (response.body() != null && response.body().error != null
+                    && response.body().error.msg != null && response.body().error.msg.contains("expired"))
                 this.onSessionExpired(context);
         } catch (IOException e) {
             e.printStackTrace();
@@ -632,14 +638,18 @@ public class DataFetcher {
                 paxes = this.sendDeletedPaxes(token, delPaxes, paxes);
                 List<PaxRetrofitResponse.Pax> updatedPaxes = AppPresenter.getInstance().getDB().pax().getUpdatedPaxList();
                 paxes = this.sendUpdatedPaxes(token, updatedPaxes, paxes);
-                // The pax table is replaced with the reconciled server list.
+                // The pax table is replaced with the reconciled server list, apart from paxes still
+                // waiting to be sent, which are kept.
+                List<PaxRetrofitResponse.Pax> newPaxes = AppPresenter.getInstance().getDB().pax().getNewPax();
                 AppPresenter.getInstance().getDB().pax().deleteAllPax();
+                AppPresenter.getInstance().getDB().pax().insertAllPax(newPaxes);
                 AppPresenter.getInstance().getDB().pax().insertAllPax(paxes);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("PAX_UPDATED"));
                 Log.i(TAG, "fetchMyPax: ");
             } else {
-                String msg = response.body().error.msg;
-                if (msg.contains("expired"))
+                String msg = response.body() != null && response.body().error != null
+                        ? response.body().error.msg : null;
+                if (msg != null && msg.contains("expired"))
                     this.onSessionExpired(context);
             }
         } catch (IOException e) {
@@ -765,7 +775,11 @@ public class DataFetcher {
                     List<MyAircraftListRetrofitModel.MyAircraft> updatedAircrafts = AppPresenter.getInstance()
                             .getDB().myAircrafts().getUpdatedMyAircrafts();
                     aircrafts = this.sendUpdatedAircrafts(token, updatedAircrafts, aircrafts);
+                    // Aircraft still waiting to be sent are kept.
+                    List<MyAircraftListRetrofitModel.MyAircraft> newAircrafts = AppPresenter.getInstance()
+                            .getDB().myAircrafts().getNewMyAircrafts();
                     AppPresenter.getInstance().getDB().myAircrafts().deleteAllAircrafts();
+                    AppPresenter.getInstance().getDB().myAircrafts().insertAllMyAircraft(newAircrafts);
                     AppPresenter.getInstance().getDB().myAircrafts().insertAllMyAircraft(aircrafts);
                     LocalBroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("AIRCRAFT_UPDATED"));
@@ -830,7 +844,7 @@ public class DataFetcher {
                 AppPresenter.getInstance().getDB().myAircrafts().deleteMyAircraft(aircraft);
             }
             // The aircraft is removed from the returned list even if the server delete failed.
-            aircrafts.remove(aircrafts.indexOf(aircraft));
+            aircrafts.remove(aircraft);
         }
         return aircrafts;
     }
@@ -937,8 +951,9 @@ public class DataFetcher {
                 LocalBroadcastManager.getInstance(context)
                         .sendBroadcast(new Intent("PROFILE_UPDATED"));
             } else {
-                String msg = response.body().error.msg;
-                if (msg.contains("expired"))
+                String msg = response.body() != null && response.body().error != null
+                        ? response.body().error.msg : null;
+                if (msg != null && msg.contains("expired"))
                     this.onSessionExpired(context);
             }
         } catch (IOException e) {
@@ -970,8 +985,9 @@ public class DataFetcher {
                     Log.i(TAG, "fetchAircrafts: ");
                 }
             } else {
-                String msg = response.body().error.msg;
-                if (msg.contains("expired"))
+                String msg = response.body() != null && response.body().error != null
+                        ? response.body().error.msg : null;
+                if (msg != null && msg.contains("expired"))
                     this.onSessionExpired(context);
             }
         } catch (IOException e) {
