@@ -26,7 +26,9 @@ public class ImageQualityTransformation implements Transformation {
         try {
             result = createScaledBitmap(bitmap, scaleRatio);
             // Picasso requires the source to be recycled whenever a new bitmap is returned.
-            bitmap.recycle();
+            if (result != bitmap) {
+                bitmap.recycle();
+            }
         } catch (Exception e) {
             // If scaling fails, the original is returned without being recycled.
             return bitmap;
