@@ -25,7 +25,9 @@ public class ImageQualityTransformationBigSize implements Transformation {
         try {
             result = createScaledBitmap(bitmap, scaleRatio);
             // Picasso requires the source to be recycled whenever a new bitmap is returned.
-            bitmap.recycle();
+            if (result != bitmap) {
+                bitmap.recycle();
+            }
         } catch (Exception e) {
             return bitmap;
         }
