@@ -35,6 +35,8 @@ public class ButtonWithLoader extends FrameLayout {
     public ButtonWithLoader(Context context) {
         super(context);
         initializeViews(context);
+        button = (TextView) getChildAt(0);
+        progressBar = (ProgressBar) getChildAt(1);
     }
 
     public ButtonWithLoader(Context context, AttributeSet attrs) {
@@ -54,7 +56,7 @@ public class ButtonWithLoader extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ButtonWithLoader);
         try {
             buttonText = a.getString(R.styleable.ButtonWithLoader_bwl_text);
-            // When no size is set this stays 0, and 0 px is later applied as the text size.
+            // When no size is set this stays 0, and the layout's own text size is kept.
             textSize = a.getDimensionPixelSize(R.styleable.ButtonWithLoader_bwl_text_size, 0);
             allCaps = a.getBoolean(R.styleable.ButtonWithLoader_bwl_all_caps, false);
             textColor = a.getColor(R.styleable.ButtonWithLoader_bwl_text_color, getResources().getColor(R.color.white));
@@ -100,8 +102,8 @@ public class ButtonWithLoader extends FrameLayout {
     }
 
     /**
-     * This only runs for XML inflation. A view built with the one-argument constructor leaves
-     * button and progressBar null, and the setters would throw.
+     * This only runs for XML inflation. A view built with the one-argument constructor looks up
+     * button and progressBar in the constructor instead.
      */
     @Override
     protected void onFinishInflate() {
@@ -110,7 +112,9 @@ public class ButtonWithLoader extends FrameLayout {
         progressBar = (ProgressBar) getChildAt(1);
 
         button.setText(buttonText);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        if (textSize > 0) {
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
         button.setTextColor(textColor);
         button.setTypeface(textFont);
         button.setAllCaps(allCaps);
