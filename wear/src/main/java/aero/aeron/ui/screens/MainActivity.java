@@ -61,13 +61,14 @@ public class MainActivity extends FragmentActivity implements AmbientModeSupport
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result 101 is forwarded to the fragment matching the current destination id; any other
+        // Result 101 is forwarded to the fragment shown for the current destination; any other
         // request code takes the default path.
         if (requestCode == 101) {
             NavDestination destination = navController.getCurrentDestination();
             if (destination == null) return;
 
-            Fragment navHostFragment = getSupportFragmentManager().findFragmentById(destination.getId());
+            Fragment host = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+            Fragment navHostFragment = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
             if (navHostFragment == null) return;
             navHostFragment.onActivityResult(requestCode, resultCode, data);
         } else {
