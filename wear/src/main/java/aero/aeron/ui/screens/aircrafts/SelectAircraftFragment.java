@@ -81,7 +81,7 @@ public class SelectAircraftFragment extends BaseFragment {
 
         // Each selection saves the aircraft and then opens the role screen; the save has to come
         // first.
-        viewModel.getSelectAircraftEvent().observe(this, aircraft -> {
+        viewModel.getSelectAircraftEvent().observe(getViewLifecycleOwner(), aircraft -> {
             viewModel.saveSelectedAircraft(aircraft);
 
             openRoleScreen();

@@ -141,7 +141,7 @@ public class FlightlogFragment extends BaseFragment {
 
     private void setupBlockOffObserver() {
         viewModel.getBlockOffEvent().observe(
-            this,
+            getViewLifecycleOwner(),
             new EventObserver<>(
                 isBlockOffStop -> {
 
@@ -200,7 +200,7 @@ public class FlightlogFragment extends BaseFragment {
 
     private void setupTakeOffObserver() {
         viewModel.getTakeOffEvent().observe(
-            this,
+            getViewLifecycleOwner(),
             new EventObserver<>(
                 isTakeOffStop -> {
 
@@ -335,7 +335,7 @@ public class FlightlogFragment extends BaseFragment {
     }
 
     private void setupToast() {
-        viewModel.getToastMessage().observe(this, (ToastMessage.ToastObserver) message -> {
+        viewModel.getToastMessage().observe(getViewLifecycleOwner(), (ToastMessage.ToastObserver) message -> {
             Toast.makeText(getContext(), getString(message), Toast.LENGTH_SHORT).show();
         });
     }

@@ -94,7 +94,7 @@ public class SelectRoleFragment extends BaseFragment {
 
         // Every emitted role is saved and then navigates on, so a repeated emission navigates
         // again.
-        viewModel.getSelectRoleEvent().observe(this, selectedRole -> {
+        viewModel.getSelectRoleEvent().observe(getViewLifecycleOwner(), selectedRole -> {
             viewModel.saveSelectedRole(selectedRole);
             openAirportScreen();
         });

@@ -81,7 +81,7 @@ public class FlightParamsFragment extends BaseFragment implements ParamsAdapter.
 
         setupRecycler();
 
-        viewModel.getSaveParamsEvent().observe(this, new Observer<Event<Object>>() {
+        viewModel.getSaveParamsEvent().observe(getViewLifecycleOwner(), new Observer<Event<Object>>() {
             @Override
             public void onChanged(Event<Object> objectEvent) {
                 DialogManager.showSaveRecordDialog(getContext(), new DialogsBuilder.CustomDialogCallback() {
