@@ -89,11 +89,20 @@ public class FlightlogFragment extends BaseFragment {
             long timeSinceBlockStart = System.currentTimeMillis() - SPManager.getTrip().getBlockStartTime();
             long timeSinceTakeOffTime = System.currentTimeMillis() - SPManager.getTrip().getTakeoffTime();
             viewModel.blockOffTime.setValue(TimeUtils.getTimerString(timeSinceBlockStart));
-            viewModel.takeOffTime.setValue(TimeUtils.getTimerString(timeSinceTakeOffTime));
 
             // Restore buttons state
             viewModel.onBlockOffClick();
-            viewModel.onTakeOffClick();
+            Trip restoredTrip = SPManager.getTrip();
+            if (restoredTrip.getTakeoffTime() != 0 && restoredTrip.getLandingTime() == 0) {
+                viewModel.takeOffTime.setValue(TimeUtils.getTimerString(timeSinceTakeOffTime));
+                viewModel.onTakeOffClick();
+            } else {
+                viewModel.takeOffTime.setValue(getString(R.string.zeros));
+                if (restoredTrip.getLandingTime() != 0) {
+                    binding.takeOffBtn.setEnabled(false);
+                    viewModel.saveTakeOffTimer(restoredTrip.getLandingTime());
+                }
+            }
         } else {
             viewModel.blockOffTime.setValue(getString(R.string.zeros));
             viewModel.takeOffTime.setValue(getString(R.string.zeros));
@@ -118,8 +127,10 @@ public class FlightlogFragment extends BaseFragment {
 
         @Override
         public void onRightClick(Dialog dialog) {
-            navController.navigate(FlightlogFragmentDirections.openLocatingAirportScreen().setIsDepartureArg(false));
-            dialog.dismiss();
+            if (navController.getCurrentDestination().getId() == R.id.flightlogFragment) {
+                navController.navigate(FlightlogFragmentDirections.openLocatingAirportScreen().setIsDepartureArg(false));
+                dialog.dismiss();
+            }
         }
     };
 
@@ -228,14 +239,14 @@ public class FlightlogFragment extends BaseFragment {
                         }
 
                         long takeOffTime;
-                        if (wasStarted) {
+                        if (wasStarted && SPManager.getTrip().getTakeoffTime() != 0) {
                             takeOffTime = SPManager.getTrip().getTakeoffTime();
                         } else {
                             takeOffTime = System.currentTimeMillis();
                         }
 
                         // Saving take off time if user started flight
-                        if (!wasStarted) {
+                        if (!wasStarted || SPManager.getTrip().getTakeoffTime() == 0) {
                             Trip trip = SPManager.getTrip();
                             trip.setTakeoffTime(takeOffTime);
                             SPManager.putTrip(trip);
