@@ -467,8 +467,9 @@ public class MainActivity extends AppCompatActivity implements DeleteListener {
 
     public Drawable getFlagEmoji(String isoCode) {
         if(isoCode != null && !isoCode.isEmpty()) {
-            // Assumes the ISO code is known to the country picker. Null or empty codes give null.
-            return getResources().getDrawable(Country.getCountryByISO(isoCode).getFlag());
+            // Null, empty or unknown codes give null.
+            Country country = Country.getCountryByISO(isoCode);
+            if (country != null) return getResources().getDrawable(country.getFlag());
         }
         return null;
     }

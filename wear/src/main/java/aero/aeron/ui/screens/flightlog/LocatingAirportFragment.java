@@ -151,12 +151,12 @@ public class LocatingAirportFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Returns null for a null or empty code; an unknown code is passed straight to the country
-     * lookup.
+     * Returns null for a null, empty or unknown code.
      */
     public Drawable getFlagEmoji(String iso) {
         if (iso == null || iso.isEmpty()) return null;
         Country country = Country.getCountryByISO(iso);
+        if (country == null) return null;
         return getResources().getDrawable(country.getFlag());
     }
 
