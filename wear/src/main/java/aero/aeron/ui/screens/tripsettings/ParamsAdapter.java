@@ -9,6 +9,8 @@ import aero.aeron.utils.TimeUtils;
 
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,11 +62,13 @@ public class ParamsAdapter extends RecyclerView.Adapter<ParamsAdapter.ParamHolde
     class ParamHolder extends RecyclerView.ViewHolder implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
         ListItemParamBinding binding;
         Resources r;
+        Drawable defaultBackground;
 
         public ParamHolder(ListItemParamBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             this.r = itemView.getResources();
+            this.defaultBackground = binding.paramInput.getBackground();
             // Listeners are attached once per holder and read the current position when fired.
             binding.paramInput.setOnClickListener(this);
             binding.paramSwitcher.setOnCheckedChangeListener(this);
@@ -72,10 +76,22 @@ public class ParamsAdapter extends RecyclerView.Adapter<ParamsAdapter.ParamHolde
 
         public void bind(FlightParam model) {
             binding.paramInput.setText(r.getString(R.string.time_float, model.getTime()));
-            // Setting checked here can call onCheckedChanged during bind, which resets the time to
+            // The listener is detached while setting checked so bind does not reset the time to
             // block time when the row is enabled.
+            binding.paramSwitcher.setOnCheckedChangeListener(null);
             binding.paramSwitcher.setChecked(model.isEnabled());
+            binding.paramSwitcher.setOnCheckedChangeListener(this);
+            applyInputState(model);
             binding.paramName.setText(model.getName());
+        }
+
+        private void applyInputState(FlightParam model) {
+            boolean shown = model.isEnabled() && model.getId() != 4;
+            binding.paramInput.setVisibility(shown ? View.VISIBLE : View.GONE);
+            // Id 3 is shown read-only with no background.
+            binding.paramInput.setEnabled(model.getId() != 3);
+            if (model.getId() == 3) binding.paramInput.setBackground(new ColorDrawable(Color.TRANSPARENT));
+            else binding.paramInput.setBackground(defaultBackground);
         }
 
         @Override
@@ -91,11 +107,7 @@ public class ParamsAdapter extends RecyclerView.Adapter<ParamsAdapter.ParamHolde
             final FlightParam flightParam = params.get(getAdapterPosition());
             flightParam.setEnabled(isChecked);
             binding.paramSwitcher.setChecked(flightParam.isEnabled());
-            binding.paramInput.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-            // Id 3 is shown read-only with no background.
-            binding.paramInput.setEnabled(flightParam.getId() != 3);
-            if (flightParam.getId() == 3)
-            binding.paramInput.setBackgroundColor(Color.TRANSPARENT);
+            applyInputState(flightParam);
 
             //enabling a param sets its time to the trip's block time
             Trip trip = SPManager.getTrip();
