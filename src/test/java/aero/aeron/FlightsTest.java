@@ -1,13 +1,17 @@
 package aero.aeron;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import aero.aeron.api.room.DB;
+import aero.aeron.flightlog.FlightLogPresenter;
 
 import android.app.Notification;
 import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +76,13 @@ public class FlightsTest extends PhoneTest {
         tap("D-EABC");
         tap("start_trip_button");
         gps(50.2, 9.0);
+
+        // GPS turned on again over another airport leaves the running trip's departure, and sets no arrival.
+        gps(48.3538, 11.7861);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("ACTION_GPS_IS_ON"));
+        settle(1000);
+        assertShows("#airport_icao_departure EDDF");
+        assertNull(FlightLogPresenter.getInstance().getTrip().getArrivalAirport());
 
         // Leaving the flight log hands the running trip to TripService and its ongoing notification.
         tap("bottom_navigation_small_container#2");

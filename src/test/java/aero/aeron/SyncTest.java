@@ -65,6 +65,32 @@ public class SyncTest extends PhoneTest {
     }
 
     @Test
+    public void anUnsentFlightTheServerRefusesIsKeptWhenTheFlightListComesIn() throws Exception {
+        logIn("refused@x.de");
+        ((MainActivity) activity).setCurrentTab(1);
+        settle(1500);
+        String t = ((MainActivity) activity).getToken();
+        String aircraft = call("aircraft-add", "{\"token\":\"" + t + "\",\"model_id\":\"1\",\"registration\":\"D-EREF\"}")
+                .replaceAll(".*?\"id\":\"?(\\d+).*", "$1");
+        call("flight-update", "{\"token\":\"" + t + "\",\"aircraft_id\":\"" + aircraft + "\",\"role_id\":\"1\",\"charges\":[],"
+                + "\"airport_depart_icao\":\"EGLL\",\"airport_arrival_icao\":\"EGKK\",\"date_depart\":\"2025-01-10 10:00:00\","
+                + "\"date_arrival\":\"2025-01-10 11:00:00\"}");
+        // A flight saved offline with its arrival before its departure, which the server refuses.
+        TripModel trip = new TripModel();
+        trip.aircraft_id = aircraft;
+        trip.roleId = "1";
+        trip.airport_depart_icao = "EDDF";
+        trip.airport_arrival_icao = "EDDM";
+        trip.date_depart = "2025-03-01 10:00:00";
+        trip.date_arrival = "2025-03-01 09:00:00";
+        CompletableFuture.runAsync(() -> AppPresenter.getInstance().getDB().trip().insertTrip(trip)).get();
+        network(true);
+        assertTrue(screen(), screen().contains("EGLL ➡ EGKK"));
+        assertFalse(call("flight", tokenJson()).contains("EDDF"));
+        assertEquals(1, (int) CompletableFuture.supplyAsync(() -> AppPresenter.getInstance().getDB().trip().getUnsendTrip().size()).get());
+    }
+
+    @Test
     public void syncJobScheduledAgainAfterARebootUploadsAnUnsentFlightOnce() throws Exception {
         logIn("job@x.de");
         JobManager.instance().cancelAll();
