@@ -1,6 +1,7 @@
 package aero.aeron;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,37 @@ public class WatchTest {
         launch();
         assertEquals(R.id.flightlogFragment, destination());
         assertTrue(find("Block on").isShown());
+    }
+
+    @Test
+    public void w1_reopensTheFlightBeforeTakeOff() {
+        Trip trip = new Trip();
+        trip.setFlightState(1);
+        trip.setBlockStartTime(System.currentTimeMillis());
+        SPManager.putTrip(trip);
+        stop();
+        launch();
+        assertNull(find("Landing"));
+        tap("Take off");
+        assertTrue(SPManager.getTrip().getTakeoffTime() > 0);
+        assertTrue(find("Landing").isShown());
+    }
+
+    @Test
+    public void w1_reopensTheFlightAfterLanding() {
+        long landing = System.currentTimeMillis();
+        Trip trip = new Trip();
+        trip.setFlightState(1);
+        trip.setBlockStartTime(landing - 2000);
+        trip.setTakeoffTime(landing - 1000);
+        trip.setLandingTime(landing);
+        SPManager.putTrip(trip);
+        stop();
+        launch();
+        assertFalse(activity.findViewById(R.id.take_off_btn).isEnabled());
+        tap("Block on");
+        assertEquals(2, SPManager.getTrip().getFlightState());
+        assertEquals(landing, SPManager.getTrip().getLandingTime());
     }
 
     @Test
