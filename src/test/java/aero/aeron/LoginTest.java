@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import aero.aeron.api.room.DB;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
@@ -19,6 +25,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.CompletableFuture;
@@ -60,6 +67,22 @@ public class LoginTest extends PhoneTest {
         assertEquals("2019-05-01 00:00:00", prefs().getString("Update_time", null));
     }
 
+    /** A saved token that the server does not know: its empty first airports page still ends the update. */
+    @Test
+    public void withATokenTheServerDoesNotKnowStartUpStillFinishesTheAirportsUpdate() throws Exception {
+        prefs().edit().putString("TOKEN", "unknown").putBoolean("IS_CSV_PARSED", true).commit();
+        int[] updates = {0};
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                updates[0]++;
+            }
+        }, new IntentFilter("ACTION_AIRPORT_UPDATED"));
+        launch(MainActivity.class);
+        settle(1000);
+        assertEquals(1, updates[0]);
+    }
+
     @Test
     public void logInChecksEmptyFieldsShowsTheServersMessageForAWrongPasswordThenStoresTokenAndProfile() throws Exception {
         call("user-register", "{\"email\":\"l@x.de\",\"password\":\"secret12\",\"full_name\":\"Lena Ott\"}");
@@ -98,14 +121,29 @@ public class LoginTest extends PhoneTest {
             tap("title");
         }
         tap("next_button2");
+        // Back from the last step, a newly chosen year replaces the birthday already taken.
+        back();
+        tap("1900");
+        tap("1901");
+        tap("next_button2");
         type("email_input_signup_field", "anna@x.de");
         type("password_input_signup_field", "secret12");
         type("confirm_password_input_signup_field", "secret12");
+        // Offline, the tap shows the no-internet toast and takes the loader away again.
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI), mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        tap("sign_up_final_button");
+        assertToast(R.string.no_internet_connection);
+        assertTrue(screen(), !screen().contains("#loading_layout"));
+        Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
         tap("sign_up_final_button");
         assertFlightLogOpens();
         assertTrue(prefs().getString("TOKEN", "").length() > 0);
         assertTrue(call("user-login", "{\"email\":\"anna@x.de\",\"password\":\"secret12\"}").contains("\"result\":true"));
-        assertEquals("Anna Berg 1900-01-01 Albania", db(d -> {
+        assertEquals("Anna Berg 1901-01-01 Albania", db(d -> {
             aero.aeron.api.models.ProfileModel.Profile p = d.profile().getProfile();
             return p.full_name + " " + p.birthday + " " + p.country;
         }));

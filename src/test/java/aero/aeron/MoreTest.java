@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
+import java.util.concurrent.CompletableFuture;
+
 /** Passengers, flight-plan templates and licences (More and Profile tabs). */
 public class MoreTest extends PhoneTest {
 
@@ -78,6 +80,21 @@ public class MoreTest extends PhoneTest {
         back();
         settle(1500);
         assertTrue(screen(), screen().contains("Cara Cole") && screen().contains("Ben Berg") && !screen().contains("Anna Alt"));
+    }
+
+    /** A passenger saved online while the backend cannot be reached is kept, flagged new for the next sync. */
+    @Test
+    public void aPassengerSavedWhileTheBackendIsUnreachableIsKeptForTheNextSync() throws Exception {
+        logIn("far@x.io");
+        openTab(3, "ll_people");
+        tap("add_pax_floating_button");
+        type("pax_first_name", "Dora");
+        type("pax_last_name", "Dahl");
+        backend.setUnreachable(true);
+        tap("save_pax");
+        assertTrue(screen(), screen().contains("Dora Dahl"));
+        assertEquals(1, (int) CompletableFuture.supplyAsync(() -> AppPresenter.getInstance().getDB().pax().getNewPax().size()).get());
+        backend.setUnreachable(false);
     }
 
     @Test
