@@ -310,8 +310,8 @@ public class FlightsListFragment extends Fragment implements FlightsListener {
         List<TripModel> filtered = new ArrayList<>();
         for (TripModel trip : trips) {
             if (trip.getSimulator_enabled() == 1) {
-                TripModel simide = settingTrainingTrip(trip);
-                filtered.add(simide);
+                TripModel trainingTrip = settingTrainingTrip(trip);
+                filtered.add(trainingTrip);
                 continue;
             }
             trip.month = DateUtils.formatDateTime(getContext(), trip.tripTimeStart, flags);
@@ -334,8 +334,8 @@ public class FlightsListFragment extends Fragment implements FlightsListener {
                 bean.setAircraftFullName(aircraft.registration + " — " + aircraft.model.manufacturer.name + " " + aircraft.model.name);
                 // This converts milliseconds to hours. For example, 5400000 ms gives 1.5. A finish
                 // time earlier than the start time is shown as 0 instead of a negative value.
-                float fran = (trip.tripTimeFinish - trip.tripTimeStart) / (1000 * 60 * 60f);
-                bean.setTotalTime(AppPresenter.getInstance().getDF().format(fran < 0 ? 0.0 : fran));
+                float totalHours = (trip.tripTimeFinish - trip.tripTimeStart) / (1000 * 60 * 60f);
+                bean.setTotalTime(AppPresenter.getInstance().getDF().format(totalHours < 0 ? 0.0 : totalHours));
                 bean.setDayOfMonth(TimeUtils.parseDayOfMonth(trip.tripTimeStart));
                 bean.setDayOfWeek(TimeUtils.parseDayOfWeek(trip.tripTimeStart));
                 bean.setInnerId(trip.getId());
@@ -360,9 +360,9 @@ public class FlightsListFragment extends Fragment implements FlightsListener {
      */
     private TripModel settingTrainingTrip(TripModel trip) {
         trip.month = DateUtils.formatDateTime(getContext(), trip.getSimulatorDateLong(), flags);
-        TripModel simide = SettingUtils.setBean(getContext(), trip);
-        simide.getFlightBean().setTotalTime(GeneralUtils.decimalFormatTime(simide.getSimulatorTime()));
-        return simide;
+        TripModel trainingTrip = SettingUtils.setBean(getContext(), trip);
+        trainingTrip.getFlightBean().setTotalTime(GeneralUtils.decimalFormatTime(trainingTrip.getSimulatorTime()));
+        return trainingTrip;
     }
 
     private String parseTripPeriod(Pair<Long, Long> pair) {
