@@ -28,18 +28,16 @@ public class DialogsBuilder {
 
     public DialogsBuilder(Context context) {
         this.context = context;
-        // The name is used as it stands: true means no dialog can be created, because the context
-        // is null or its activity is finishing.
-        boolean byteHacking = context == null;
+        boolean cannotShowDialog = context == null;
 
-        if (!byteHacking && context instanceof Activity) {
+        if (!cannotShowDialog && context instanceof Activity) {
             Activity activity = (Activity) context;
-            byteHacking = activity.isFinishing();
+            cannotShowDialog = activity.isFinishing();
         }
 
         // When skipped, dialog stays null and every setter returns without effect, so build()
         // returns null.
-        if (!byteHacking) {
+        if (!cannotShowDialog) {
             dialog = new Dialog(context, R.style.DialogFullscreen);
             if (dialog.getWindow() != null)
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
