@@ -494,7 +494,7 @@ public class AddOrEditTrainingFlightFragment extends Fragment implements DatePic
     }
 
     @Override
-    public void setDraftTripData(TripModel currentTripModel, List<MyAircraftListRetrofitModel.MyAircraft> myAircrafts, List<AircraftModel> allAircrafts, List<ManufacturersModelList.Manufacturers> allAircraftsManufacturer, List<PaxRetrofitResponse.Pax> allCrewmembers, List<RoleModelList.RoleModel> allCrewmembersRoles, List<PaxRetrofitResponse.Pax> allPassengers, List<PaxRetrofitResponse.Pax> allExtraro, List<CurrenciesModel.Currency> allCurrency, List<AirportsListModel.AirportModel> allAirport, List<ChargeTypeModel.ChargeType> allChargeType, List<ApproachModel.Approach> allApproaches, List<FlightRulesModel.FlightRule> allFlightRules) {
+    public void setDraftTripData(TripModel draft, List<MyAircraftListRetrofitModel.MyAircraft> myAircraftList, List<AircraftModel> allAircrafts, List<ManufacturersModelList.Manufacturers> manufacturers, List<PaxRetrofitResponse.Pax> paxList, List<RoleModelList.RoleModel> roleList, List<PaxRetrofitResponse.Pax> allCrewmembers, List<PaxRetrofitResponse.Pax> clientList, List<CurrenciesModel.Currency> currencyList, List<AirportsListModel.AirportModel> airportList, List<ChargeTypeModel.ChargeType> chargeTypeList, List<ApproachModel.Approach> approachList, List<FlightRulesModel.FlightRule> flightRuleList) {
 
     }
 

@@ -604,7 +604,7 @@ public class FlightDetailFragment extends Fragment implements FlightsListener {
     }
 
     @Override
-    public void setDraftTripData(TripModel trip, List<MyAircraftListRetrofitModel.MyAircraft> aircraftList, List<AircraftModel> aircraftModelList, List<ManufacturersModelList.Manufacturers> manufacturersList, List<PaxRetrofitResponse.Pax> paxList, List<RoleModelList.RoleModel> roleModelList, List<PaxRetrofitResponse.Pax> crewList, List<PaxRetrofitResponse.Pax> passengerList, List<CurrenciesModel.Currency> currencyList, List<AirportsListModel.AirportModel> airportModelList, List<ChargeTypeModel.ChargeType> chargeTypeList, List<ApproachModel.Approach> categoryModelList, List<FlightRulesModel.FlightRule> flightRuleList) {
+    public void setDraftTripData(TripModel draft, List<MyAircraftListRetrofitModel.MyAircraft> myAircraftList, List<AircraftModel> allAircrafts, List<ManufacturersModelList.Manufacturers> manufacturers, List<PaxRetrofitResponse.Pax> paxList, List<RoleModelList.RoleModel> roleList, List<PaxRetrofitResponse.Pax> allCrewmembers, List<PaxRetrofitResponse.Pax> clientList, List<CurrenciesModel.Currency> currencyList, List<AirportsListModel.AirportModel> airportList, List<ChargeTypeModel.ChargeType> chargeTypeList, List<ApproachModel.Approach> approachList, List<FlightRulesModel.FlightRule> flightRuleList) {
 
     }
 

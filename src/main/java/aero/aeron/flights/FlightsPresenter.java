@@ -407,9 +407,7 @@ public class FlightsPresenter {
                 final List manufacturerList = AppPresenter.getInstance().getDB().manufacturers().getAllManufacturers();
                 final List<PaxRetrofitResponse.Pax> paxList = AppPresenter.getInstance().getDB().pax().getAllPax();
                 final List<RoleModelList.RoleModel> roleList = AppPresenter.getInstance().getDB().roles().getRoles();
-                // Despite the variable name, this holds clients and pax, not crew; paxList is
-                // passed twice to the listener.
-                final List<PaxRetrofitResponse.Pax> crewList = presenter.getClientsList(paxList);
+                final List<PaxRetrofitResponse.Pax> clientList = presenter.getClientsList(paxList);
                 final List<CurrenciesModel.Currency> currenciesList = AppPresenter.getInstance().getDB().currencies().getAllCurrencies();
                 final List<AirportsListModel.AirportModel> allAirports = AppPresenter.getInstance().getDB().airports().getAllAirportsByIcao();
                 final List<ChargeTypeModel.ChargeType> allChargeTypes = AppPresenter.getInstance().getDB().charges().getAllCharges();
@@ -429,7 +427,7 @@ public class FlightsPresenter {
                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.setDraftTripData(finalTrip, myAircraftList, aircraftList, manufacturerList, paxList, roleList, paxList, crewList,
+                                    listener.setDraftTripData(finalTrip, myAircraftList, aircraftList, manufacturerList, paxList, roleList, paxList, clientList,
                                             currenciesList, allAirports, allChargeTypes, approachModelList, flightRulesList);
                                 }
                             }, 300);

@@ -192,7 +192,7 @@ public class TrainingFlightDetailedFragment extends Fragment implements FlightGe
     }
 
     @Override
-    public void setDraftTripData(TripModel trip, List<MyAircraftListRetrofitModel.MyAircraft> aircraftList, List<AircraftModel> allAircraftList, List<ManufacturersModelList.Manufacturers> manufacturersList, List<PaxRetrofitResponse.Pax> startAirports, List<RoleModelList.RoleModel> roles, List<PaxRetrofitResponse.Pax> pilots, List<PaxRetrofitResponse.Pax> coPilots, List<CurrenciesModel.Currency> currencies, List<AirportsListModel.AirportModel> allAirports, List<ChargeTypeModel.ChargeType> chargeTypes, List<ApproachModel.Approach> approaches, List<FlightRulesModel.FlightRule> flightRules) {
+    public void setDraftTripData(TripModel draft, List<MyAircraftListRetrofitModel.MyAircraft> myAircraftList, List<AircraftModel> allAircrafts, List<ManufacturersModelList.Manufacturers> manufacturers, List<PaxRetrofitResponse.Pax> paxList, List<RoleModelList.RoleModel> roleList, List<PaxRetrofitResponse.Pax> allCrewmembers, List<PaxRetrofitResponse.Pax> clientList, List<CurrenciesModel.Currency> currencyList, List<AirportsListModel.AirportModel> airportList, List<ChargeTypeModel.ChargeType> chargeTypeList, List<ApproachModel.Approach> approachList, List<FlightRulesModel.FlightRule> flightRuleList) {
     }
 
     @Override
