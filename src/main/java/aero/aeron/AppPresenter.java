@@ -283,12 +283,12 @@ public class AppPresenter {
      * An empty list leaves any previously stored kinds in place instead of clearing them. A null
      * list throws. An unknown kind is ignored.
      */
-    private void putDictionary(ArrayList<String> arrayList, int KINDS){
+    private void putDictionary(ArrayList<String> arrayList, int kind){
 
         if(arrayList.isEmpty())
             return;
 
-        switch (KINDS){
+        switch (kind){
             case CLASS_RATING_KIND:
                 SharedManager.putClassRatingKinds(arrayList);
                 break;

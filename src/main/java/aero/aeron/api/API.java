@@ -249,7 +249,7 @@ public interface API {
             @Field("id") Integer id);
 
     @POST("save-flp-template")
-    Call<TemplateFPLResponse> saveFplTemplate(@Body TemplateFPLResponse.FPL aircraftModel);
+    Call<TemplateFPLResponse> saveFplTemplate(@Body TemplateFPLResponse.FPL template);
 
 
 }

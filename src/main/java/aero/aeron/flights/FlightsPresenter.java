@@ -655,16 +655,16 @@ public class FlightsPresenter {
     }
 
     /**
-     * Despite the parameter name, this matches charge type names case-insensitively; the last
-     * match wins. An empty name shows a toast, which requires the main thread, and returns null.
+     * Matches charge type names case-insensitively; the last match wins. An empty name shows a
+     * toast, which requires the main thread, and returns null.
      */
-    public String getChargeTypeId(String currencyName, List<ChargeTypeModel.ChargeType> allChargeTypes) {
+    public String getChargeTypeId(String chargeTypeName, List<ChargeTypeModel.ChargeType> allChargeTypes) {
         String chargeTypeId = null;
-        if (currencyName == null || currencyName.isEmpty()) {
+        if (chargeTypeName == null || chargeTypeName.isEmpty()) {
             Toast.makeText(activity, R.string.pls_select_charge_type, Toast.LENGTH_SHORT).show();
         } else {
             for (ChargeTypeModel.ChargeType chargeTypeModel : allChargeTypes) {
-                if (chargeTypeModel.name.toLowerCase().equals(currencyName.toLowerCase())) {
+                if (chargeTypeModel.name.toLowerCase().equals(chargeTypeName.toLowerCase())) {
                     chargeTypeId = chargeTypeModel.id;
                 }
             }

@@ -33,7 +33,7 @@ public class LicencePresenter
      */
     private static volatile boolean attached = false;
     private static LicencePresenter presenter;
-    private LicenceListener listenerListener;
+    private LicenceListener licenceListener;
     private AddOrEditLicenceListener addOrEditListener;
     private LicenceResponseModel.LicenceModel licence;
     private MainActivity activity;
@@ -58,9 +58,9 @@ public class LicencePresenter
         return presenter;
     }
 
-    public void attach(MainActivity activity, LicenceListener listenerListener)
+    public void attach(MainActivity activity, LicenceListener licenceListener)
     {
-        this.listenerListener = listenerListener;
+        this.licenceListener = licenceListener;
         attached = true;
         this.activity = activity;
     }
@@ -82,7 +82,7 @@ public class LicencePresenter
     public void detach()
     {
         attached = false;
-        listenerListener = null;
+        licenceListener = null;
         addOrEditListener = null;
     }
 
@@ -163,7 +163,7 @@ public class LicencePresenter
                                 // The listener is checked on the background thread and used again
                                 // on the UI thread. The attached check in between keeps a detach
                                 // in the meantime from delivering the result.
-                                if (listenerListener != null)
+                                if (licenceListener != null)
                                 {
                                     activity.runOnUiThread(new Runnable()
                                     {
@@ -174,7 +174,7 @@ public class LicencePresenter
                                             {
                                                 if (list != null)
                                                 {
-                                                    listenerListener.onLicenceListReceived(true, list);
+                                                    licenceListener.onLicenceListReceived(true, list);
                                                 }
                                             }
                                         }

@@ -93,11 +93,8 @@ public class ChargeModel {
             return this;
         }
 
-        /**
-         * The parameter is called airport_name, but the value is stored in the icao field.
-         */
-        public Builder setIcao(String airport_name) {
-            this.icao = airport_name;
+        public Builder setIcao(String icao) {
+            this.icao = icao;
             return this;
         }
 

@@ -60,14 +60,13 @@ public class PaxBeanViewBinder extends ViewBinder<PaxBeanForRecyclerView, PaxBea
     static class ViewHolder extends ViewBinder.ViewHolder {
         TextView name;
         /**
-         * Bound to the photo view despite its name; bindView never sets it, so it keeps whatever
-         * the layout supplies.
+         * bindView never sets it, so it keeps whatever the layout supplies.
          */
-        RoundedImageView checkbox;
+        RoundedImageView photo;
         public ViewHolder(View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.pax_name_text);
-            checkbox = itemView.findViewById(R.id.pax_photo);
+            photo = itemView.findViewById(R.id.pax_photo);
         }
     }
 }

@@ -78,14 +78,14 @@ public class SPManager {
         // A missing key gives null, which Gson turns into null; that and any parse failure both
         // end as an empty list.
         String aircraftListJSON = SP().getString(AIRCRAFT_LIST_KEY, null);
-        ArrayList<Aircraft> users = null;
+        ArrayList<Aircraft> aircrafts = null;
         try{
-            users = new Gson().fromJson(aircraftListJSON, new TypeToken<ArrayList<Aircraft>>(){}.getType());
+            aircrafts = new Gson().fromJson(aircraftListJSON, new TypeToken<ArrayList<Aircraft>>(){}.getType());
         }catch (Exception e){
 
         }
         // Never returns null, so callers cannot tell an empty list from unreadable stored data.
-        return users == null ? new ArrayList<>() : users;
+        return aircrafts == null ? new ArrayList<>() : aircrafts;
     }
 
     public static void putAircraftList(ArrayList<Aircraft> aircrafts){
@@ -107,14 +107,14 @@ public class SPManager {
 
     public static ArrayList<Role> getRoleList(){
         String roleListJSON = SP().getString(ROLE_LIST_KEY, null);
-        ArrayList<Role> users = null;
+        ArrayList<Role> roles = null;
         try{
-            users = new Gson().fromJson(roleListJSON, new TypeToken<ArrayList<Role>>(){}.getType());
+            roles = new Gson().fromJson(roleListJSON, new TypeToken<ArrayList<Role>>(){}.getType());
         }catch (Exception e){
 
         }
         // Never returns null; a missing, blank or corrupt value gives an empty list.
-        return users == null ? new ArrayList<>() : users;
+        return roles == null ? new ArrayList<>() : roles;
     }
 
     public static void putRoleList(ArrayList<Role> roles){

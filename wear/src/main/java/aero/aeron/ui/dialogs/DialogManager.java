@@ -41,15 +41,15 @@ public class DialogManager {
      * is shown.
      */
     public static Dialog showInfoDialog(Context context, int msg, DialogsBuilder.DialogCallback callback){
-        Dialog cancelOrderDialog = new DialogsBuilder(context)
+        Dialog infoDialog = new DialogsBuilder(context)
                 .buildDefaultDialog()
                 .setDescription(msg)
                 .hideLeftButton()
                 .setRightButtonCallback(callback)
                 .build();
 
-        showDialog(cancelOrderDialog);
-        return cancelOrderDialog;
+        showDialog(infoDialog);
+        return infoDialog;
     }
 
     public static void showDialog(Dialog dialog){
