@@ -11,12 +11,8 @@ import java.util.TimeZone;
 
 public class TimeUtils {
 
-    /**
-     * These values count seconds, not milliseconds: 3600 and 60. getLongsTimeMass depends on them
-     * as they are.
-     */
-    public static final long MILLISECONDS_IN_HOUR = 60 * 60;
-    public static final long MILLISECONDS_IN_MINUTE = 60;
+    public static final long SECONDS_IN_HOUR = 60 * 60;
+    public static final long SECONDS_IN_MINUTE = 60;
 
     /**
      * Change date format
@@ -226,8 +222,8 @@ public class TimeUtils {
      * Leftover seconds are dropped.
      */
     public static Long[] getLongsTimeMass(long time) {
-        Long hours = time / TimeUtils.MILLISECONDS_IN_HOUR;
-        Long minutes = time % TimeUtils.MILLISECONDS_IN_HOUR / TimeUtils.MILLISECONDS_IN_MINUTE;
+        Long hours = time / TimeUtils.SECONDS_IN_HOUR;
+        Long minutes = time % TimeUtils.SECONDS_IN_HOUR / TimeUtils.SECONDS_IN_MINUTE;
         Long[] times = new Long[2];
         times[0] = hours;
         times[1] = minutes;
