@@ -32,7 +32,7 @@ public class DatePicker extends DialogFragment implements DatePickerDialog.OnDat
     private int maxHour;
     private int maxMinute;
     private int type;
-    private boolean canBeBiggerThanCurrent;
+    private boolean cantBeBiggerThanCurrent;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class DatePicker extends DialogFragment implements DatePickerDialog.OnDat
         if (extras != null) {
 
             type = extras.getInt("type_args");
-            canBeBiggerThanCurrent = extras.getBoolean("can_be_bigger_than_current");
+            cantBeBiggerThanCurrent = extras.getBoolean("can_be_bigger_than_current");
 
             String t = extras.getString("time_args");
             // Missing or malformed arguments leave the current date and time in place.
@@ -73,7 +73,7 @@ public class DatePicker extends DialogFragment implements DatePickerDialog.OnDat
                 datePickerDialog.setTitle(getResources().getString(R.string.choose_date));
 
                 // When set, the latest choosable date is the end of today, 23:59:59.
-                if (canBeBiggerThanCurrent) {
+                if (cantBeBiggerThanCurrent) {
                     Calendar maxCalendar = Calendar.getInstance();
 
                     maxCalendar.set(Calendar.HOUR_OF_DAY, 23);
@@ -153,9 +153,9 @@ public class DatePicker extends DialogFragment implements DatePickerDialog.OnDat
 
         if (timePickerListener == null) return;
 
-        // Only type 1 without canBeBiggerThanCurrent is checked against the time the dialog
+        // Only type 1 without cantBeBiggerThanCurrent is checked against the time the dialog
         // opened; e.g. max 14:30, picked 14:45 is invalid.
-        if (type == 1 && !canBeBiggerThanCurrent) {
+        if (type == 1 && !cantBeBiggerThanCurrent) {
             if (hours > maxHour)
                 timeIsValid = false;
             else if (hours == maxHour) {

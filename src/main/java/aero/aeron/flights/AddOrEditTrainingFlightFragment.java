@@ -344,7 +344,7 @@ public class AddOrEditTrainingFlightFragment extends Fragment implements DatePic
         Bundle args = new Bundle();
         args.putString("date_args", date);
         args.putInt("type_args", 0);
-        // Future dates are allowed for training flights.
+        // Dates after today cannot be chosen for training flights.
         args.putBoolean("can_be_bigger_than_current", true);
         DatePicker datePicker = new DatePicker();
         datePicker.setArguments(args);
