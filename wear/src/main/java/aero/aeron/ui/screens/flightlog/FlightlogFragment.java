@@ -65,8 +65,8 @@ public class FlightlogFragment extends BaseFragment {
 
         // Flight state 2 means block-on was already recorded, so the timers are skipped and the
         // screen only offers to save or discard the finished flight.
-        boolean isFlightStarted = (SPManager.getTrip().getFlightState() == 2);
-        if (isFlightStarted) {
+        boolean isFlightUnsaved = (SPManager.getTrip().getFlightState() == 2);
+        if (isFlightUnsaved) {
 
             // Flight state saved and we need to show SaveFlightDialog
             DialogManager.showSaveFlightDialog(getContext(), saveDialogCallback);
