@@ -1,5 +1,7 @@
 package aero.aeron.model;
 
+import aero.aeron.constants.Const;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -39,7 +41,7 @@ public class Trip implements Parcelable {
     /**
      * Starts at 0 for a new trip and survives parcelling as the last int.
      */
-    private int flightState = 0;
+    private int flightState = Const.DEFAULT_STATE;
 
     public Trip() {
     }

@@ -1,6 +1,7 @@
 package aero.aeron.services;
 
 import aero.aeron.R;
+import aero.aeron.constants.Const;
 import aero.aeron.repository.local.SPManager;
 import aero.aeron.ui.screens.MainActivity;
 import aero.aeron.utils.TimeUtils;
@@ -72,7 +73,7 @@ public class TripService extends IntentService {
         // On API 26 and up a notification channel must exist before the builder is used; creating
         // an existing channel again has no effect.
         if (Build.VERSION.SDK_INT >= 26) {
-            String CHANNEL_ID = "aero.aeron.android";
+            String CHANNEL_ID = Const.NOTIF_CHANNEL_ID;
             CharSequence name = getString(R.string.app_name);
 
             int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -91,7 +92,7 @@ public class TripService extends IntentService {
         builder.setOnlyAlertOnce(true);
         // With FLAG_IMMUTABLE (required from API 31), a later PendingIntent using this request code
         // and intent reuses the existing one.
-        int requestId = 654;
+        int requestId = Const.REQUEST_CODE_NOTIFICATION;
 
         Intent notifyIntent = new Intent(getApplicationContext(), MainActivity.class);
         notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -139,6 +140,6 @@ public class TripService extends IntentService {
     private void postNotification(Notification notification) {
         // Using the same id each time replaces the earlier notification instead of stacking a new
         // one.
-        startForeground(9993, notification);
+        startForeground(Const.NOTIF_ID, notification);
     }
 }

@@ -1,5 +1,6 @@
 package aero.aeron.viewmodels;
 
+import aero.aeron.constants.Const;
 import aero.aeron.model.FlightParam;
 import aero.aeron.model.Trip;
 import aero.aeron.repository.local.SPManager;
@@ -27,14 +28,14 @@ public class ParamsViewModel extends BaseViewModel {
     final Trip trip = SPManager.getTrip();
     // A missing param gives a default FlightParam, so these setters get its default enabled state
     // and time instead of failing.
-    trip.setNight(findParamById(params.getValue(), 1).isEnabled());
-    trip.setNightHours(findParamById(params.getValue(), 1).getTime());
-    trip.setXc(findParamById(params.getValue(), 3).isEnabled());
-    trip.setXcHours(findParamById(params.getValue(), 3).getTime());
-    trip.setIfr(findParamById(params.getValue(), 2).isEnabled());
-    trip.setIfrHours(findParamById(params.getValue(), 2).getTime());
+    trip.setNight(findParamById(params.getValue(), Const.NIGHT_PARAM).isEnabled());
+    trip.setNightHours(findParamById(params.getValue(), Const.NIGHT_PARAM).getTime());
+    trip.setXc(findParamById(params.getValue(), Const.XC_PARAM).isEnabled());
+    trip.setXcHours(findParamById(params.getValue(), Const.XC_PARAM).getTime());
+    trip.setIfr(findParamById(params.getValue(), Const.IFR_PARAM).isEnabled());
+    trip.setIfrHours(findParamById(params.getValue(), Const.IFR_PARAM).getTime());
     // No hours are stored for the special flight, only its flag.
-    trip.setSpecialFLight(findParamById(params.getValue(), 4).isEnabled());
+    trip.setSpecialFLight(findParamById(params.getValue(), Const.SPECIAL_FLIGHT_PARAM).isEnabled());
     SPManager.putTrip(trip);
     // A fresh Object each time, so observers get a new event on every save.
     saveParamsEvent.setValue(new Event<>(new Object()));

@@ -1,6 +1,7 @@
 package aero.aeron.ui.screens;
 
 import aero.aeron.R;
+import aero.aeron.constants.Const;
 import aero.aeron.databinding.ActivityMainBinding;
 import aero.aeron.ui.base.WearConfigInterface;
 import aero.aeron.utils.EventListener;
@@ -63,7 +64,7 @@ public class MainActivity extends FragmentActivity implements AmbientModeSupport
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result 101 is forwarded to the fragment shown for the current destination; any other
         // request code takes the default path.
-        if (requestCode == 101) {
+        if (requestCode == Const.REQUEST_CHECK_SETTINGS) {
             NavDestination destination = navController.getCurrentDestination();
             if (destination == null) return;
 

@@ -1,6 +1,7 @@
 package aero.aeron.ui.screens;
 
 import aero.aeron.R;
+import aero.aeron.constants.Const;
 import aero.aeron.datalayer.send.DataLayerSender;
 import aero.aeron.model.Trip;
 import aero.aeron.repository.local.SPManager;
@@ -37,7 +38,7 @@ public class SplashFragment extends BaseFragment {
         navController = NavHostFragment.findNavController(this);
 
         // A trip with flight state 1 skips the splash and jumps straight to the flight log.
-        if (SPManager.getTrip().getFlightState() == 1) {
+        if (SPManager.getTrip().getFlightState() == Const.IN_FLIGHT_STATE) {
             navController.navigate(R.id.openFlightlogScreen);
         }
     }

@@ -65,7 +65,7 @@ public class FlightlogFragment extends BaseFragment {
 
         // Flight state 2 means block-on was already recorded, so the timers are skipped and the
         // screen only offers to save or discard the finished flight.
-        boolean isFlightUnsaved = (SPManager.getTrip().getFlightState() == 2);
+        boolean isFlightUnsaved = (SPManager.getTrip().getFlightState() == Const.FLIGHT_UNSAVED_STATE);
         if (isFlightUnsaved) {
 
             // Flight state saved and we need to show SaveFlightDialog
@@ -78,7 +78,7 @@ public class FlightlogFragment extends BaseFragment {
 
         // Flight state 1 means the flight was started earlier and this view is being rebuilt; the
         // observers below read this flag, so it must be set before they are registered.
-        wasStarted = SPManager.getTrip().getFlightState() == 1;
+        wasStarted = SPManager.getTrip().getFlightState() == Const.IN_FLIGHT_STATE;
 
         setupBlockOffObserver();
         setupTakeOffObserver();
@@ -169,7 +169,7 @@ public class FlightlogFragment extends BaseFragment {
 
                         Trip trip = SPManager.getTrip();
                         trip.setBlockEndTime(blockOffTime);
-                        trip.setFlightState(2);
+                        trip.setFlightState(Const.FLIGHT_UNSAVED_STATE);
                         SPManager.putTrip(trip);
 
                         DialogManager.showSaveFlightDialog(getContext(), saveDialogCallback);
@@ -189,7 +189,7 @@ public class FlightlogFragment extends BaseFragment {
                         if (!wasStarted) {
                             Trip trip = SPManager.getTrip();
                             trip.setBlockStartTime(blockOffTime);
-                            trip.setFlightState(1);
+                            trip.setFlightState(Const.IN_FLIGHT_STATE);
                             SPManager.putTrip(trip);
                         }
 
@@ -271,7 +271,7 @@ public class FlightlogFragment extends BaseFragment {
     protected void onPermissionsRequestSuccess(int requestCode) {
         super.onPermissionsRequestSuccess(requestCode);
         switch (requestCode) {
-            case 1005:
+            case Const.REQUEST_LOCATION_PERMISSION:
                 // Updates start only once the location permission has been granted.
                 locationController.tryGetLocation();
                 break;
@@ -322,8 +322,8 @@ public class FlightlogFragment extends BaseFragment {
 
         locationController = new LocationController(getContext(), locationCallback);
         // Both intervals are 300000 ms, which is 5 minutes between logged positions.
-        locationController.setUpdateInterval(300000, 300000);
-        mCheckAndRequestPermissions(Const.LOCATION_PERMISSIONS, 1005);
+        locationController.setUpdateInterval(Const.LOCATION_UPDATES_INTERVAL, Const.LOCATION_UPDATES_INTERVAL);
+        mCheckAndRequestPermissions(Const.LOCATION_PERMISSIONS, Const.REQUEST_LOCATION_PERMISSION);
     }
 
     private void storeLocation(Location location) {

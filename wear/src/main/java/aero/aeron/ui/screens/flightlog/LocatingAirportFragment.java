@@ -131,14 +131,14 @@ public class LocatingAirportFragment extends BaseFragment implements View.OnClic
 
         locationController = new LocationController(getContext(), locationCallback);
         // tryGetLocation runs from onPermissionsRequestSuccess once request 1005 is granted.
-        mCheckAndRequestPermissions(Const.LOCATION_PERMISSIONS, 1005);
+        mCheckAndRequestPermissions(Const.LOCATION_PERMISSIONS, Const.REQUEST_LOCATION_PERMISSION);
     }
 
     @Override
     protected void onPermissionsRequestSuccess(int requestCode) {
         super.onPermissionsRequestSuccess(requestCode);
         switch (requestCode) {
-            case 1005:
+            case Const.REQUEST_LOCATION_PERMISSION:
                 locationController.tryGetLocation();
                 break;
         }

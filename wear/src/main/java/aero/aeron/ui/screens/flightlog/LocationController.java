@@ -1,5 +1,7 @@
 package aero.aeron.ui.screens.flightlog;
 
+import aero.aeron.constants.Const;
+
 import android.content.Context;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -20,8 +22,8 @@ public class LocationController {
      * These defaults apply until setUpdateInterval is called; the fastest interval of 5000 ms is
      * larger than the normal interval of 1000 ms.
      */
-    private int updateInterval = 1000;  /* ms */
-    private int fastestInterval = 5000; /* ms */
+    private int updateInterval = Const.LOCATION_UPDATES_INTERVAL_DEFAULT;  /* ms */
+    private int fastestInterval = Const.CAN_HANDLE_UPDATES_INTERVAL; /* ms */
 
     public LocationController(Context context, LocationCallback locationCallback) {
         this.context = context;

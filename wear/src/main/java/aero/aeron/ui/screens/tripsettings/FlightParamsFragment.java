@@ -1,6 +1,7 @@
 package aero.aeron.ui.screens.tripsettings;
 
 import aero.aeron.R;
+import aero.aeron.constants.Const;
 import aero.aeron.databinding.FragmentFlightParamsBinding;
 import aero.aeron.datalayer.send.DataLayerSender;
 import aero.aeron.model.FlightParam;
@@ -71,10 +72,10 @@ public class FlightParamsFragment extends BaseFragment implements ParamsAdapter.
         flightParams.clear();
         // These ids matter elsewhere: 1 and 2 are checked against block time, 3 cannot be edited,
         // 4 hides its input.
-        flightParams.add(new FlightParam(1, getString(R.string.night)));
-        flightParams.add(new FlightParam(2, getString(R.string.ifr)));
-        flightParams.add(new FlightParam(3, getString(R.string.xc)));
-        flightParams.add(new FlightParam(4, getString(R.string.special_flight)));
+        flightParams.add(new FlightParam(Const.NIGHT_PARAM, getString(R.string.night)));
+        flightParams.add(new FlightParam(Const.IFR_PARAM, getString(R.string.ifr)));
+        flightParams.add(new FlightParam(Const.XC_PARAM, getString(R.string.xc)));
+        flightParams.add(new FlightParam(Const.SPECIAL_FLIGHT_PARAM, getString(R.string.special_flight)));
         viewModel.loadParams(flightParams);
 
         binding.backBtn.setOnClickListener(view1 -> navController.navigateUp());
@@ -143,7 +144,7 @@ public class FlightParamsFragment extends BaseFragment implements ParamsAdapter.
         final FlightParam flightParam = flightParams.get(lastClickedPosition);
         if(flightParam == null) return;
         // Only ids 1 and 2 may not exceed the block time; other ids accept any value.
-        if((flightParam.getId() == 1 || flightParam.getId() == 2) && !validateParams(fTime)) return;
+        if((flightParam.getId() == Const.NIGHT_PARAM || flightParam.getId() == Const.IFR_PARAM) && !validateParams(fTime)) return;
         flightParams.get(lastClickedPosition).setTime(fTime);
         adapter.notifyDataSetChanged();
     }

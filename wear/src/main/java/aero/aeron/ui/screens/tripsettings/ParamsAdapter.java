@@ -1,6 +1,7 @@
 package aero.aeron.ui.screens.tripsettings;
 
 import aero.aeron.R;
+import aero.aeron.constants.Const;
 import aero.aeron.databinding.ListItemParamBinding;
 import aero.aeron.model.FlightParam;
 import aero.aeron.model.Trip;
@@ -86,11 +87,11 @@ public class ParamsAdapter extends RecyclerView.Adapter<ParamsAdapter.ParamHolde
         }
 
         private void applyInputState(FlightParam model) {
-            boolean shown = model.isEnabled() && model.getId() != 4;
+            boolean shown = model.isEnabled() && model.getId() != Const.SPECIAL_FLIGHT_PARAM;
             binding.paramInput.setVisibility(shown ? View.VISIBLE : View.GONE);
             // Id 3 is shown read-only with no background.
-            binding.paramInput.setEnabled(model.getId() != 3);
-            if (model.getId() == 3) binding.paramInput.setBackground(new ColorDrawable(Color.TRANSPARENT));
+            binding.paramInput.setEnabled(model.getId() != Const.XC_PARAM);
+            if (model.getId() == Const.XC_PARAM) binding.paramInput.setBackground(new ColorDrawable(Color.TRANSPARENT));
             else binding.paramInput.setBackground(defaultBackground);
         }
 
@@ -118,7 +119,7 @@ public class ParamsAdapter extends RecyclerView.Adapter<ParamsAdapter.ParamHolde
                 binding.paramInput.setText(itemView.getResources().getString(R.string.time_float, flightParam.getTime()));
             }
             //override to hide input
-            if (flightParam.getId() == 4) binding.paramInput.setVisibility(View.GONE);
+            if (flightParam.getId() == Const.SPECIAL_FLIGHT_PARAM) binding.paramInput.setVisibility(View.GONE);
         }
     }
 
