@@ -2,6 +2,7 @@ package aero.aeron.api;
 
 import aero.aeron.App;
 import aero.aeron.api.models.BaseResponse;
+import aero.aeron.utils.InternetConstants;
 import aero.aeron.utils.Utils;
 
 import android.content.Intent;
@@ -30,7 +31,7 @@ public abstract class MCallback<T> implements Callback<T> {
 
         // Only a 200 status counts as success. Every other code, including 201 and 204, is treated
         // as a failure.
-        if (response.code() != 200) {
+        if (response.code() != InternetConstants.STATUS_OK) {
             onFailure("Something went wrong. Try again later");
             onFinally();
             return;

@@ -11,6 +11,7 @@ import aero.aeron.concurrency.DefaultExecutorSupplier;
 import aero.aeron.flightlog.FlightLogFragment;
 import aero.aeron.utils.AirportLoader;
 import aero.aeron.utils.DataFetcher;
+import aero.aeron.utils.InternetConstants;
 import aero.aeron.utils.Utils;
 
 import android.app.ProgressDialog;
@@ -91,7 +92,7 @@ public class SignupPresenter {
                 public void onResponse(@NonNull Call<UserRegistrationResponseModel> call, @NonNull Response<UserRegistrationResponseModel> response) {
 
                     UserRegistrationResponseModel responseModel = response.body();
-                    if (response.code() == 200 && responseModel != null) {
+                    if (response.code() == InternetConstants.STATUS_OK && responseModel != null) {
                         // A 200 response carrying an error message shows that message and stops.
                         // The repeated inner check is always true at this point.
                         if (responseModel.error != null && !Utils.isNullOrEmpty(responseModel.error.msg)) {
