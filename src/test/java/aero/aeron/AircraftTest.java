@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job P10: the aircraft tab — add from manufacturer and model, list, detail, edit, delete, pick for a flight. */
+/** The aircraft tab — add from manufacturer and model, list, detail, edit, delete, pick for a flight. */
 public class AircraftTest extends PhoneTest {
 
     private void add(String manufacturer, String model, String registration) throws Exception {
@@ -35,7 +35,7 @@ public class AircraftTest extends PhoneTest {
 
     @Test
     public void aPilotAddsAnAircraftWithAPhotoSeesEditsPicksAndDeletesItAlsoOffline() throws Exception {
-        logIn("p10@aeron.test");
+        logIn("aircraft@aeron.test");
         tap("bottom_navigation_small_container#3");
         assertTrue(screen(), screen().contains("No aircraft yet"));
 

@@ -23,7 +23,7 @@ import java.nio.file.Paths;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Function;
 
-/** Jobs P6–P9: a live flight, the flight list with detail, edit and delete, manual and training flights, logbook export. */
+/** A live flight, the flight list with detail, edit and delete, manual and training flights, logbook export. */
 public class FlightsTest extends PhoneTest {
 
     private String token, aircraft;

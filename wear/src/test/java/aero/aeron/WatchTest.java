@@ -92,7 +92,7 @@ public class WatchTest {
     }
 
     @Test
-    public void w1_loginState() {
+    public void loginState() {
         assertTrue(activity.findViewById(R.id.logo).isShown());
         assertTrue(asked("/phoneAeron/request_authentication"));
         assertNull(find("Log in to Aeron on your phone"));
@@ -106,7 +106,7 @@ public class WatchTest {
     }
 
     @Test
-    public void w1_reopensTheFlightInProgress() {
+    public void reopensTheFlightInProgress() {
         Trip trip = new Trip();
         trip.setFlightState(1);
         trip.setBlockStartTime(System.currentTimeMillis());
@@ -118,7 +118,7 @@ public class WatchTest {
     }
 
     @Test
-    public void w1_reopensTheFlightBeforeTakeOff() {
+    public void reopensTheFlightBeforeTakeOff() {
         Trip trip = new Trip();
         trip.setFlightState(1);
         trip.setBlockStartTime(System.currentTimeMillis());
@@ -132,7 +132,7 @@ public class WatchTest {
     }
 
     @Test
-    public void w1_reopensTheFlightAfterLanding() {
+    public void reopensTheFlightAfterLanding() {
         long landing = System.currentTimeMillis();
         Trip trip = new Trip();
         trip.setFlightState(1);
@@ -149,7 +149,7 @@ public class WatchTest {
     }
 
     @Test
-    public void w2_selectAircraft() {
+    public void selectsAnAircraft() {
         phone("/wearAeron/authentication", auth(true));
         assertTrue(asked("/phoneAeron/request_aircrafts"));
         phone("/wearAeron/aircrafts", json("data_map_aircrafts", AIRCRAFTS));
@@ -161,7 +161,7 @@ public class WatchTest {
     }
 
     @Test
-    public void w3_selectRole() {
+    public void selectsARole() {
         selectAircraft();
         assertTrue(asked("/phoneAeron/request_roles"));
         phone("/wearAeron/roles", json("data_map_roles", ROLES));
@@ -173,7 +173,7 @@ public class WatchTest {
     }
 
     @Test
-    public void w4_departureAirport() {
+    public void locatesTheDepartureAirport() {
         selectRole();
         gps(52.31, 4.76);
         assertTrue(asked("/phoneAeron/request_airport"));
@@ -186,7 +186,7 @@ public class WatchTest {
     }
 
     @Test
-    public void w5_flightTimes() {
+    public void flightTimes() {
         departureAirport();
         tap("Take off");
         assertEquals("Start block off first", ShadowToast.getTextOfLatestToast());
@@ -210,7 +210,7 @@ public class WatchTest {
     }
 
     @Test
-    public void w6_flightCounts() {
+    public void flightCounts() {
         arrivalAirport();
         assertTrue(find("Take-offs by day").isShown());
         for (int count : new int[]{1, 0, 1, 0, 2}) {
@@ -226,7 +226,7 @@ public class WatchTest {
     }
 
     @Test
-    public void w7_flightParamsAndSend() {
+    public void flightParamsAndSend() {
         arrivalAirport();
         for (int i = 0; i < 5; i++) tap("Next");
         View night = (View) find("Night").getParent();
