@@ -188,17 +188,12 @@ public class AppPresenter {
                                     int id = fm.getBackStackEntryAt(0).getId();
                                     fm.popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                 }
+                                activity.addFragment(new FlightLogFragment(), false);
                             }
                         });
 
                         SyncJob.scheduleSyncJob();
                         DataFetcher.getFetcher().performSync(activity);
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                activity.addFragment(new FlightLogFragment(), false);
-                            }
-                        });
 
                     }
 

@@ -40,17 +40,26 @@ public class SyncTest extends PhoneTest {
         settle(3000);
     }
 
-    @Test
-    public void flightAddedOnTheServerComesInAndOneDeletedOfflineGoesOutWhenTheNetworkReturns() throws Exception {
-        logIn("sync@x.de");
+    /**
+     * Logs in on the flights tab and stores an aircraft and an EGLL to EGKK flight on the server;
+     * returns the aircraft's id.
+     */
+    private String serverFlight(String email, String registration) throws Exception {
+        logIn(email);
         ((MainActivity) activity).setCurrentTab(1);
         settle(1500);
         String t = ((MainActivity) activity).getToken();
-        String aircraft = call("aircraft-add", "{\"token\":\"" + t + "\",\"model_id\":\"1\",\"registration\":\"D-ESYN\"}")
+        String aircraft = call("aircraft-add", "{\"token\":\"" + t + "\",\"model_id\":\"1\",\"registration\":\"" + registration + "\"}")
                 .replaceAll(".*?\"id\":\"?(\\d+).*", "$1");
         call("flight-update", "{\"token\":\"" + t + "\",\"aircraft_id\":\"" + aircraft + "\",\"role_id\":\"1\",\"charges\":[],"
                 + "\"airport_depart_icao\":\"EGLL\",\"airport_arrival_icao\":\"EGKK\",\"date_depart\":\"2025-01-10 10:00:00\","
                 + "\"date_arrival\":\"2025-01-10 11:00:00\"}");
+        return aircraft;
+    }
+
+    @Test
+    public void flightAddedOnTheServerComesInAndOneDeletedOfflineGoesOutWhenTheNetworkReturns() throws Exception {
+        serverFlight("sync@x.de", "D-ESYN");
         assertFalse(screen(), screen().contains("EGLL ➡ EGKK"));
         network(true);
         assertTrue(screen(), screen().contains("#flight_details_from_to_title EGLL ➡ EGKK"));
@@ -66,15 +75,7 @@ public class SyncTest extends PhoneTest {
 
     @Test
     public void anUnsentFlightTheServerRefusesIsKeptWhenTheFlightListComesIn() throws Exception {
-        logIn("refused@x.de");
-        ((MainActivity) activity).setCurrentTab(1);
-        settle(1500);
-        String t = ((MainActivity) activity).getToken();
-        String aircraft = call("aircraft-add", "{\"token\":\"" + t + "\",\"model_id\":\"1\",\"registration\":\"D-EREF\"}")
-                .replaceAll(".*?\"id\":\"?(\\d+).*", "$1");
-        call("flight-update", "{\"token\":\"" + t + "\",\"aircraft_id\":\"" + aircraft + "\",\"role_id\":\"1\",\"charges\":[],"
-                + "\"airport_depart_icao\":\"EGLL\",\"airport_arrival_icao\":\"EGKK\",\"date_depart\":\"2025-01-10 10:00:00\","
-                + "\"date_arrival\":\"2025-01-10 11:00:00\"}");
+        String aircraft = serverFlight("refused@x.de", "D-EREF");
         // A flight saved offline with its arrival before its departure, which the server refuses.
         TripModel trip = new TripModel();
         trip.aircraft_id = aircraft;

@@ -581,6 +581,7 @@ public class AircraftPresenter
             }
         } );
     }
+
     private void showCantDeleteAircraftDialog()
     {
         if( listener != null )

@@ -115,16 +115,7 @@ public class WatchTest {
         launch();
         assertEquals(R.id.flightlogFragment, destination());
         assertTrue(find("Block on").isShown());
-    }
-
-    @Test
-    public void reopensTheFlightBeforeTakeOff() {
-        Trip trip = new Trip();
-        trip.setFlightState(1);
-        trip.setBlockStartTime(System.currentTimeMillis());
-        SPManager.putTrip(trip);
-        stop();
-        launch();
+        // Not yet airborne: take-off starts only when tapped.
         assertNull(find("Landing"));
         tap("Take off");
         assertTrue(SPManager.getTrip().getTakeoffTime() > 0);

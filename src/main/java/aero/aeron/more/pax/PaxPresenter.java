@@ -135,9 +135,8 @@ public class PaxPresenter {
 
     /**
      * Offline, on a network failure or on a reply without a body, the pax is only stored locally
-     * with a flag for later upload. In add mode it gets a
-     * temporary id from the current time in milliseconds. Online, the server's id and pilot_id
-     * replace the local ones before the database write.
+     * for later upload. Online, the server's id and pilot_id replace the local ones before the
+     * database write.
      */
     public void savePax(final PaxRetrofitResponse.Pax pax, final boolean isInAddMode) {
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().execute(new Runnable() {
@@ -146,26 +145,14 @@ public class PaxPresenter {
                 boolean isOnline = Utils.isAnyNetworkEnabled(activity);
 
                 if (!isOnline) {
-                    if (isInAddMode) {
-                        pax.new_pax = 1;
-                        pax.id = String.valueOf(System.currentTimeMillis());
-                    } else {
-                        pax.make_update = 1;
-                    }
-                    savePaxToDb(pax);
+                    savePaxOffline(pax, isInAddMode);
                     return;
                 }
                 try {
                     final Response<UpdatePax> responce = RetrofitInstance.get().updatePax(pax).execute();
 
                     if (responce.body() == null) {
-                        if (isInAddMode) {
-                            pax.new_pax = 1;
-                            pax.id = String.valueOf(System.currentTimeMillis());
-                        } else {
-                            pax.make_update = 1;
-                        }
-                        savePaxToDb(pax);
+                        savePaxOffline(pax, isInAddMode);
                         return;
                     }
 
@@ -191,18 +178,26 @@ public class PaxPresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (isInAddMode) {
-                        pax.new_pax = 1;
-                        pax.id = String.valueOf(System.currentTimeMillis());
-                    } else {
-                        pax.make_update = 1;
-                    }
-                    savePaxToDb(pax);
+                    savePaxOffline(pax, isInAddMode);
                 }
             }
         });
     }
 
+
+    /**
+     * Stores the pax locally with a flag for later upload; in add mode it gets a temporary id from
+     * the current time in milliseconds.
+     */
+    private void savePaxOffline(PaxRetrofitResponse.Pax pax, boolean isInAddMode) {
+        if (isInAddMode) {
+            pax.new_pax = 1;
+            pax.id = String.valueOf(System.currentTimeMillis());
+        } else {
+            pax.make_update = 1;
+        }
+        savePaxToDb(pax);
+    }
 
     /**
      * Runs on the calling background thread, so onPaxUpdated is called off the UI thread.
