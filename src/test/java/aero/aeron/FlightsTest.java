@@ -10,6 +10,7 @@ import aero.aeron.flightlog.FlightLogPresenter;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -40,11 +41,12 @@ public class FlightsTest extends PhoneTest {
         return call("flight", "{\"token\":\"" + token + "\"}");
     }
 
-    /** A flight logged by another device of the same pilot. */
-    private void flight(String from, String to, String day) throws Exception {
+    /** A flight logged by another device of the same pilot, with these passengers. */
+    private void flight(String from, String to, String day, String... pax) throws Exception {
         call("flight-update", "{\"token\":\"" + token + "\",\"aircraft_id\":\"" + aircraft + "\",\"role_id\":\"1\","
                 + "\"airport_depart_icao\":\"" + from + "\",\"airport_arrival_icao\":\"" + to + "\",\"date_depart\":\"" + day
-                + " 08:00:00\",\"date_arrival\":\"" + day + " 09:30:00\",\"takeoffs_day\":\"1\",\"landings_day\":\"1\"}");
+                + " 08:00:00\",\"date_arrival\":\"" + day + " 09:30:00\",\"takeoffs_day\":\"1\",\"landings_day\":\"1\",\"pax\":["
+                + String.join(",", pax) + "]}");
     }
 
     private static <T> T db(Function<DB, T> query) throws Exception {
@@ -113,7 +115,9 @@ public class FlightsTest extends PhoneTest {
     @Test
     public void theListGroupsFlightsByMonthAndOpensOneToEditAndDelete() throws Exception {
         pilot("list@x.de");
-        flight("EDDF", "EDDM", "2024-03-05");
+        String paula = call("pax-update", "{\"token\":\"" + token + "\",\"first_name\":\"Paula\",\"last_name\":\"Pax\",\"is_pax\":\"1\"}")
+                .replaceAll("(?s).*\"id\":\"?(\\d+).*", "$1");
+        flight("EDDF", "EDDM", "2024-03-05", "{\"pax_id\":\"" + paula + "\"}");
         flight("EDDM", "EDDF", "2024-04-07");
         logIn("list@x.de");
         tap("bottom_navigation_small_container#2");
@@ -123,7 +127,17 @@ public class FlightsTest extends PhoneTest {
                 && screen.indexOf("EDDM ➡ EDDF") < screen.indexOf("MARCH 2024") && screen.indexOf("MARCH 2024") < screen.indexOf("EDDF ➡ EDDM"));
 
         tap("EDDF ➡ EDDM");
-        assertShows("#airport_place_arrival_flight_details Munich Airport", "#reg_num D-EABC", "#total_time_value 1.5");
+        assertShows("#airport_place_arrival_flight_details Munich Airport", "#reg_num D-EABC", "#total_time_value 1.5", "Paula Pax");
+
+        // The edit form is left as soon as it has loaded the flight, and the details right after for the aircraft.
+        find("edit_flight_floating_button").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("photo_layout");
+        back();
         tap("edit_flight_floating_button");
         settle(1500);
         type("et_landings_day", "3");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import aero.aeron.api.models.TripLocModel;
 import aero.aeron.api.models.TripModel;
 
 import android.content.Context;
@@ -89,6 +90,27 @@ public class SyncTest extends PhoneTest {
         assertTrue(screen(), screen().contains("EGLL ➡ EGKK"));
         assertFalse(call("flight", tokenJson()).contains("EDDF"));
         assertEquals(1, (int) CompletableFuture.supplyAsync(() -> AppPresenter.getInstance().getDB().trip().getUnsendTrip().size()).get());
+    }
+
+    @Test
+    public void aFlightEditedOfflineIsSentWithItsOwnTrackWhenTheNetworkReturns() throws Exception {
+        serverFlight("edit@x.de", "D-EEDT");
+        network(true);
+        // Meanwhile a live flight is being logged.
+        CompletableFuture.runAsync(() -> AppPresenter.getInstance().getDB().tripLocation()
+                .insertLocationData(new TripLocModel.Builder().setLatitude(50.2).setLongitude(9.0).build())).get();
+        backend.setUnreachable(true);
+        tap("flight_details_from_to_title");
+        tap("edit_flight_floating_button");
+        settle(1500);
+        type("et_take_offs_day", "1");
+        type("et_landings_day", "1");
+        type("et_remarks", "Crosswind");
+        tap("save_flight");
+        backend.setUnreachable(false);
+        network(true);
+        String server = call("flight", tokenJson());
+        assertTrue(server, server.contains("Crosswind") && !server.contains("\"lat\":50.2"));
     }
 
     @Test

@@ -52,10 +52,10 @@ public class FlightsGetterAsync extends AsyncTask<Void, Void, ArrayList<TripMode
         for (TripModel tripModel : trips) {
             if (isCancelled()) return null;
             if (tripModel.getSimulator_enabled() == 1) continue; // exclude training flights
-            // A trip with no aircraft is given the aircraft looked up by this item's id. It then
-            // passes the registration check only if that lookup returns a match.
+            // A trip with no aircraft is given the aircraft looked up by its own aircraft id. It
+            // then passes the registration check only if that lookup returns a match.
             if (tripModel.getAircraft() == null)
-                tripModel.setAircraft(db.myAircrafts().getMyAircraftById(item.id));
+                tripModel.setAircraft(db.myAircrafts().getMyAircraftById(tripModel.getAircraft_id()));
             if (tripModel.getAircraft() == null || tripModel.getAircraft() == null
                     || tripModel.getAircraft().registration == null || tripModel.getAircraft().registration.isEmpty()
                     || !tripModel.getAircraft().registration.equals(item.registration))

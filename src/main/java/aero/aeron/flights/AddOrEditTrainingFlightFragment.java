@@ -455,17 +455,19 @@ public class AddOrEditTrainingFlightFragment extends Fragment implements DatePic
     @Override
     public void onDataSendResult(boolean success, Response<FlightModel> saveFlightResponse) {
         // Presenter callbacks may arrive off the main thread, so UI work is posted to it. On
-        // failure, the spinner only stops when the body has an error message; otherwise it keeps
-        // running.
+        // failure, the spinner stops and the body's error message is shown, or a general one
+        // when there is none.
         if (!success) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    btnAddTrainingFlight.showProgress(false);
                     if (saveFlightResponse.body() != null && saveFlightResponse.body().error != null
                             && saveFlightResponse.body().error.msg != null) {
-                        btnAddTrainingFlight.showProgress(false);
                         Toast.makeText(activity, Utils.getTranslatedString(activity,
                                 saveFlightResponse.body().error.msg), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -635,7 +635,7 @@ public class FlightDetailFragment extends Fragment implements FlightsListener {
             passengersListFlightDetails.setVisibility(View.GONE);
         } else {
             passengersListFlightDetails.setLayoutManager(new LinearLayoutManager(activity));
-            FlightsPresenter.getInstance().morphFromCrewList(trip.getCrew(), new Callback<List<Pair<PaxRetrofitResponse.Pax, RoleModelList.RoleModel>>>() {
+            FlightsPresenter.getInstance().morphFromCrewList(trip.getPax(), new Callback<List<Pair<PaxRetrofitResponse.Pax, RoleModelList.RoleModel>>>() {
                 @Override
                 public void callback(List<Pair<PaxRetrofitResponse.Pax, RoleModelList.RoleModel>> crewList) {
                     passengersListFlightDetails.setAdapter(new CrewAdapter(activity, crewList));

@@ -129,9 +129,12 @@ public class FlightsPresenter {
             } else {
                 item.currency_name = currencies.name;
             }
-            // Unlike the two lookups above, a missing airport is not filtered out; getAirportById
-            // returning null here would throw.
-            item.icao = AppPresenter.getInstance().getDB().airports().getAirportById(item.airport_id).icao;
+            // Unlike the two lookups above, a missing airport is not filtered out; the charge then
+            // keeps the ICAO code it has.
+            AirportsListModel.AirportModel airport = AppPresenter.getInstance().getDB().airports().getAirportById(item.airport_id);
+            if (airport != null) {
+                item.icao = airport.icao;
+            }
         }
         return clearedList;
     }
@@ -146,10 +149,11 @@ public class FlightsPresenter {
             @Override
             public void run() {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                // Recorded track points are attached both as inner logs and as flat strings.
-                // morphLogs is called even when the list is empty, so locData must not be null
-                // here.
-                List<TripLocModel> locData = AppPresenter.getInstance().getDB().tripLocation().getAllLocationData();
+                // Recorded track points are attached both as inner logs and as flat strings: the
+                // logged flight's points, or an edited trip's own. morphLogs is called even when
+                // the list is empty, so locData must not be null here.
+                List<TripLocModel> locData = isInEditMode ? trip.getInnerLogs()
+                        : AppPresenter.getInstance().getDB().tripLocation().getAllLocationData();
                 if (locData != null && locData.size() > 0) {
                     trip.setInnerLogs(locData);
                 }
@@ -217,11 +221,13 @@ public class FlightsPresenter {
 
                             }
                             // A new trip is marked unsent. An edited trip keeps its sent flag and
-                            // is marked for update instead.
+                            // is marked for update instead, stamped with the device time so the
+                            // sync sends it as newer than the server copy.
                             if (!isInEditMode) {
                                 tripModel.setTripSend(false);
                             } else {
                                 tripModel.make_update = 1;
+                                tripModel.date_updated = AppPresenter.fromLongToSql(System.currentTimeMillis());
                             }
                             // Update first and insert only if no row matched, so a trip never
                             // saved locally still gets stored.
@@ -379,8 +385,8 @@ public class FlightsPresenter {
     /**
      * Loads a trip for the edit form on a background thread: a zero or null id means the draft
      * stored as JSON under "TEMP_TRIP" in USER_INFO preferences, otherwise the saved trip with
-     * that id. Current track points are attached, the result becomes the presenter trip, and all
-     * lookup lists are loaded with it.
+     * that id. Current track points are attached to the draft, the result becomes the presenter
+     * trip, and all lookup lists are loaded with it.
      */
     public void getTripWithLogs(final Long tripId) {
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().execute(new Runnable() {
@@ -396,7 +402,7 @@ public class FlightsPresenter {
                     tmp = AppPresenter.getInstance().getDB().trip().getTripById(tripId);
                 }
                 List<TripLocModel> allLocationData = AppPresenter.getInstance().getDB().tripLocation().getAllLocationData();
-                if (tmp != null && allLocationData != null && allLocationData.size() > 0) {
+                if ((tripId == null || tripId == 0) && tmp != null && allLocationData != null && allLocationData.size() > 0) {
                     tmp.setInnerLogs(allLocationData);
                     tmp.setLogs(morphLogs(allLocationData));
                 }
@@ -421,12 +427,12 @@ public class FlightsPresenter {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The listener is called 300 ms later on the main looper, after the
-                            // null check; if detach runs during that delay, listener is null when
-                            // the call fires.
+                            // The listener is called 300 ms later on the main looper, and only
+                            // if no detach ran during that delay.
                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (listener == null) return;
                                     listener.setDraftTripData(finalTrip, myAircraftList, aircraftList, manufacturerList, paxList, roleList, paxList, clientList,
                                             currenciesList, allAirports, allChargeTypes, approachModelList, flightRulesList);
                                 }

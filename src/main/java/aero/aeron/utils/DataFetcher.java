@@ -6,6 +6,7 @@ import static aero.aeron.api.RetrofitInstance.get;
 import aero.aeron.AppPresenter;
 import aero.aeron.MainActivity;
 import aero.aeron.api.MCallback;
+import aero.aeron.api.models.AirportsListModel;
 import aero.aeron.api.models.ApproachModel;
 import aero.aeron.api.models.ApproachRoomModel;
 import aero.aeron.api.models.BaseResponse;
@@ -359,8 +360,7 @@ public class DataFetcher {
                 // A server copy is replaced only when the local edit is strictly newer by
                 // date_updated. On equal timestamps the server copy is kept.
                 if (fromSqlToLong(_trip.date_updated) < fromSqlToLong(model.date_updated)) {
-                    List<TripLocModel> logs = AppPresenter.getInstance().getDB().tripLocation()
-                            .getAllLocationData();
+                    List<TripLocModel> logs = model.getInnerLogs();
                     if (logs != null && logs.size() > 0) {
                         model.setInnerLogs(logs);
                     }
@@ -368,8 +368,7 @@ public class DataFetcher {
                     // expects "yyyy-MM-dd HH:mm:ss" text. For example, "1600000000" becomes
                     // 1600000000000 ms before formatting.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    // Every stored location row is attached to this trip's upload, not only rows
-                    // for this trip.
+                    // The trip's own track is sent again with the edit.
                     model.setLogs(this.morphLogs(logs));
                     if (model.getTakeOffTime() != null && !model.getTakeOffTime().isEmpty())
                         model.setTakeOffTime(format.format(Long.parseLong(model.getTakeOffTime()) * 1000));
@@ -437,14 +436,17 @@ public class DataFetcher {
         List<ChargeModel> charges = tripModel.getCharges();
         if (charges != null && charges.size() > 0) {
             for (ChargeModel m : charges) {
-                // Unlike fetchMyTrips, this does not check for null. An unknown charge type,
-                // currency or airport id throws NullPointerException.
+                // Unlike fetchMyTrips, this does not check for null. An unknown charge type or
+                // currency id throws NullPointerException; an unknown airport keeps the server's
+                // ICAO code.
                 m.charge_type = AppPresenter.getInstance().getDB().charges()
                         .getChargeById(m.charge_type_id).name;
                 m.currency_name = AppPresenter.getInstance().getDB().currencies()
                         .getCurrencyById(m.currency_id).name;
-                m.icao = AppPresenter.getInstance().getDB().airports().getAirportById(m.airport_id)
-                        .icao;
+                AirportsListModel.AirportModel airport = AppPresenter.getInstance().getDB().airports()
+                        .getAirportById(m.airport_id);
+                if (airport != null)
+                    m.icao = airport.icao;
             }
         }
         tripModel.setTripSend(true);

@@ -85,6 +85,13 @@ public class WatchTest {
         idle();
     }
 
+    /** The system recreates the activity, as after a rotation, on the screen that shows. */
+    private void recreate() {
+        controller.recreate();
+        activity = controller.get();
+        idle();
+    }
+
     @After
     public void stop() {
         controller.pause().stop().destroy();
@@ -143,6 +150,7 @@ public class WatchTest {
     public void selectsAnAircraft() {
         phone("/wearAeron/authentication", auth(true));
         assertTrue(asked("/phoneAeron/request_aircrafts"));
+        recreate();
         phone("/wearAeron/aircrafts", json("data_map_aircrafts", AIRCRAFTS));
         assertTrue(find("Cessna 172").isShown());
 
@@ -155,6 +163,7 @@ public class WatchTest {
     public void selectsARole() {
         selectAircraft();
         assertTrue(asked("/phoneAeron/request_roles"));
+        recreate();
         phone("/wearAeron/roles", json("data_map_roles", ROLES));
 
         tap("Co-pilot");

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.wear.widget.WearableLinearLayoutManager;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class SelectAircraftFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
+        navController = NavHostFragment.findNavController(this);
     }
 
     @Nullable

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.wear.widget.WearableLinearLayoutManager;
 
 import java.util.ArrayList;
@@ -53,9 +53,9 @@ public class SelectRoleFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Looks up the host activity's nav controller early; this needs the activity to already
-        // contain nav_host_fragment.
-        navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
+        // Looks up the nav controller through the parent NavHostFragment, which exists here even
+        // when the activity is recreated and its views are not set yet.
+        navController = NavHostFragment.findNavController(this);
     }
 
     @Nullable
